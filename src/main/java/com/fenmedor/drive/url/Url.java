@@ -11,6 +11,19 @@ public class Url {
     public static String pictureIp="http://203.0.113.10:8080/vdrive/";
    //分享图片路径
     public static String shareIp = "http://share.example:8080/vdrive/share.jsp?";
+    //直播服务地址
+    public static String liveIp = "http://api.csslcloud.net/";
+
+    // 设置 vdrive.server（如 http://127.0.0.1:8080/vdrive/）时，所有地址指向该服务器
+    static {
+        String server = System.getProperty("vdrive.server");
+        if (server != null) {
+            ip = server + "client/";
+            pictureIp = server;
+            shareIp = server + "share.jsp?";
+            liveIp = ip;
+        }
+    }
     /**
      * 获取验证码
      *
@@ -400,8 +413,8 @@ public class Url {
      * @return
      */
     public static String getLivelogin(){
-        StringBuffer sb=new StringBuffer();
-        sb.append("http://api.csslcloud.net/api/room/create");
+        StringBuffer sb=new StringBuffer(liveIp);
+        sb.append("api/room/create");
         return sb.toString();
     }
 
@@ -500,8 +513,8 @@ public class Url {
      * @return
      */
     public static String getLiveUserList(){
-        StringBuffer sb=new StringBuffer();
-        sb.append("http://api.csslcloud.net/api/room/users");
+        StringBuffer sb=new StringBuffer(liveIp);
+        sb.append("api/room/users");
         return sb.toString();
     }
 

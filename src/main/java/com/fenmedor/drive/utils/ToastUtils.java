@@ -1,0 +1,14 @@
+package com.fenmedor.drive.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 用字符串资源显示短提示
+ */
+public class ToastUtils {
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+}
