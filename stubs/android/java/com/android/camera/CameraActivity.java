@@ -1,8 +1,10 @@
-// Stand-in for the device's camera app (not a real camera or cropper): answers the app's "take a
-// picture" request (MediaStore.ACTION_IMAGE_CAPTURE) by writing a plain one-colour JPEG into the
-// EXTRA_OUTPUT file, and its crop request (com.android.camera.action.CROP) by copying the picture
-// it was given into EXTRA_OUTPUT uncropped. Answers RESULT_OK with the output uri, or
-// RESULT_CANCELED when there is no output file or the picture can't be read or written.
+// Stand-in for the device's camera and gallery apps (not a real camera, gallery or cropper):
+// answers the app's "take a picture" request (MediaStore.ACTION_IMAGE_CAPTURE) by writing a plain
+// one-colour JPEG into the EXTRA_OUTPUT file, its crop request (com.android.camera.action.CROP) by
+// copying the picture it was given into EXTRA_OUTPUT uncropped, and its "pick a picture" request
+// (Intent.ACTION_PICK) with the newest picture of the folder the gallery picker stand-in
+// (GalleryFinal) picks from. Answers RESULT_OK with the picture's uri, or RESULT_CANCELED when
+// there is no picture, no output file, or the picture can't be read or written.
 package com.android.camera;
 
 import android.app.Activity;
@@ -12,6 +14,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +31,12 @@ public class CameraActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
+        if (Intent.ACTION_PICK.equals(request.getAction())) {
+            File newest = newestPicture();
+            setResult(newest == null ? RESULT_CANCELED : RESULT_OK, newest == null ? null : new Intent().setData(Uri.fromFile(newest)));
+            finish();
+            return;
+        }
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         int result = RESULT_CANCELED;
         if (output != null) {
@@ -40,6 +50,18 @@ public class CameraActivity extends Activity {
         }
         setResult(result, new Intent().setData(output));
         finish();
+    }
+
+    private static File newestPicture() {
+        File folder = GalleryFinal.getPhotoFolder();
+        File[] files = folder == null ? null : folder.listFiles();
+        File newest = null;
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isFile() && (newest == null || file.lastModified() > newest.lastModified())) {
+                newest = file;
+            }
+        }
+        return newest;
     }
 
     private static byte[] takePicture() {

@@ -98,7 +98,8 @@ public class Luban {
         }
 
         File dir = new File(context.getCacheDir(), CACHE_DIR);
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        dir.mkdirs();
+        if (!dir.isDirectory()) {
             throw new IOException("cannot create " + dir);
         }
         File out = new File(dir, System.currentTimeMillis() + "_" + COUNTER.incrementAndGet() + ".jpg");

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.adapter.live.MyFragmentPagerAdapter;
+import com.fenmedor.drive.fragment.live.LiveGuanzhuFragment;
 import com.fenmedor.drive.fragment.live.LiveNewestFragment;
 import com.fenmedor.drive.fragment.live.LiveRemenFragment;
+import com.fenmedor.drive.fragment.live.LiveTopicFragment;
 import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.ui.live.LiveSearchActivity;
@@ -33,7 +35,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     private ViewPager mViewPager;
     private PagerSlidingTabStrip mSlidingTabStrip;
     private MyFragmentPagerAdapter viewPagerAdapter;
-    private final String[] tabNames = {"热门", "最新"};
+    private final String[] tabNames = {"热门", "最新", "关注", "话题"};
     private List<Fragment> listData = new ArrayList<>();
     private LinearLayout ll_zhibo, ll_live_layout;
     private ImageView mIvZhibo;
@@ -110,6 +112,10 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         //最新
         LiveNewestFragment liveNewestFragment = new LiveNewestFragment();
         listData.add(liveNewestFragment);
+        //关注
+        listData.add(new LiveGuanzhuFragment());
+        //话题
+        listData.add(new LiveTopicFragment());
     }
 
     @Override

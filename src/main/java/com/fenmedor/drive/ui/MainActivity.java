@@ -4,16 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.easemob.chat.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.bean.mine.MineBean;
 import com.fenmedor.drive.bean.mine.UserCacheBean;
+import com.fenmedor.drive.fragment.FindFragment;
+import com.fenmedor.drive.fragment.XingquFragment;
+import com.fenmedor.drive.fragment.LiveFragment;
+import com.fenmedor.drive.fragment.MineFragment;
+import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.login.GuideActivity;
 import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.utils.SPUtils;
@@ -61,12 +69,31 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             MyApplication.saveUserCacheBean(userCacheBean);
         }
         MyApplication.setIsLoginHx(false);
+        //登录用户同时登录聊天服务器，成功后才可聊天
+        final UserCacheBean user = MyApplication.getUserCacheBean();
+        if ("login".equals(SPUtils.getString(this, "Login")) && user.getHxID() != null) {
+            EMChatManager.getInstance().login(user.getHxID(), user.getHxPwd(), new EMCallBack() {
+                @Override
+                public void onSuccess() {
+                    MyApplication.setIsLoginHx(true);
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                    Log.i("loginHx", code + " " + error);
+                }
+            });
+        }
     }
 
     @Override
     public void onClick(View v) {
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] == v) {
+                //游客点"我的"时先请他登录
+                if (i == 3 && GoLoginPop.showIfVisitor(this)) {
+                    return;
+                }
                 showTab(i);
             }
         }
@@ -99,6 +126,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private Fragment newPage(int index) {
         switch (index) {
+            case 0:
+                return new FindFragment();
+            case 2:
+                return new XingquFragment();
+            case 1: return new LiveFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return new Fragment();
         }

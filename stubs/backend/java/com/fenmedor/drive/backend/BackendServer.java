@@ -84,10 +84,10 @@ public class BackendServer {
         new RegisterRoutes(this);
         new FindRoutes(this);
         new InterestRoutes(this);
-        new GroupRoutes(this);
         new LiveRoutes(this);
         new MineRoutes(this);
         new SettingsRoutes(this);
+        new GroupRoutes(this);
     }
 
     /** Registers the answer for one path of url/Url.java, for example "UserLogin.im". */

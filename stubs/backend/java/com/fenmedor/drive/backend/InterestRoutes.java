@@ -1,9 +1,10 @@
 // Part of the backend replacement (stubs/backend): the paths that the Interest screens post to: the
 // activity lists (hot, newest, by the user's tags, by tag, keyword search, by topic, mine, joined),
 // one activity's details, hot searches, comments, praise, collections, applying to an activity's
-// group, publishing, deleting, reputation and picture upload. AddComments, AddPraise and DelComment
-// are shared with the Find part: activity comments come with type 2, activity praise with type 1,
-// and activity comment ids start at 100001; anything else goes on to the Find part's answer.
+// group, publishing, deleting, reputation and picture upload. Titles, text remarks and comments
+// arrive URL-encoded and are kept decoded. AddComments, AddPraise and DelComment are shared with the
+// Find part: activity comments come with type 2, activity praise with type 1, and activity comment
+// ids start at 100001; anything else goes on to the Find part's answer.
 package com.fenmedor.drive.backend;
 
 import com.google.gson.Gson;
@@ -172,7 +173,7 @@ class InterestRoutes {
             if (comment == null || comment.trim().isEmpty()) {
                 return BackendServer.fail("评论内容不能为空");
             }
-            Object[] record = {nextCzid++, me, comment, now()};
+            Object[] record = {nextCzid++, me, decode(comment), now()};
             a.comments.add(record);
             return BackendServer.ok(praiseView((Integer) record[0], me));
         });
@@ -323,7 +324,7 @@ class InterestRoutes {
             Activity a = new Activity();
             a.id = nextId++;
             a.uid = me;
-            a.title = title;
+            a.title = decode(title);
             a.topic = topic.trim();
             a.content = text(request.p("content"));
             a.cityName = text(request.p("cityName"));
@@ -345,6 +346,9 @@ class InterestRoutes {
                     remark.rid = nextRid++;
                     remark.arType = object.has("arType") ? object.get("arType").getAsInt() : 0;
                     remark.content = object.has("content") && !object.get("content").isJsonNull() ? object.get("content").getAsString() : "";
+                    if (remark.arType == 0) {
+                        remark.content = decode(remark.content);
+                    }
                     remark.coverImg = object.has("coverImg") && object.get("coverImg").getAsBoolean();
                     a.remarks.add(remark);
                 }
@@ -412,7 +416,7 @@ class InterestRoutes {
 
     /** 标题、话题、内容、标签、城市、途经地点里含关键字 */
     private static boolean matches(Activity a, String key) {
-        for (String field : new String[]{decode(a.title), a.topic, decode(a.content), a.tag, a.tagMy, a.cityName, a.channelCityList}) {
+        for (String field : new String[]{a.title, a.topic, a.content, a.tag, a.tagMy, a.cityName, a.channelCityList}) {
             if (field != null && field.contains(key)) {
                 return true;
             }
@@ -575,7 +579,7 @@ class InterestRoutes {
         return value == null ? "" : value;
     }
 
-    /** 标题等按URL编码保存，比较时解码 */
+    /** 标题、文字描述和评论是URL编码后发来的，解码后保存 */
     private static String decode(String text) {
         try {
             return text == null ? "" : URLDecoder.decode(text, "UTF-8");

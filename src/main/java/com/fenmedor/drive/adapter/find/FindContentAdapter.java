@@ -32,6 +32,7 @@ import com.fenmedor.drive.bean.find.FindListResponseBean;
 import com.fenmedor.drive.bean.find.ImgBean;
 import com.fenmedor.drive.emojicon.utils.EmotionUtils;
 import com.fenmedor.drive.emojicon.utils.SpanStringUtils;
+import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.Find.FindTabActivity;
 import com.fenmedor.drive.ui.Find.TopicActivity;
 import com.fenmedor.drive.ui.mine.MineUserDetailActivity;
@@ -322,7 +323,7 @@ public class FindContentAdapter extends BaseAdapter {
 				iv_love.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
+						if (!GoLoginPop.showIfVisitor(context)) addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
 					}
 				});
 			}
@@ -349,7 +350,7 @@ public class FindContentAdapter extends BaseAdapter {
 				iv_comment.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						onCommentClick.onCommentClick(position, iv_comment);
+						if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
 					}
 				});
 			}
@@ -362,7 +363,7 @@ public class FindContentAdapter extends BaseAdapter {
 				iv_comment.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						onCommentClick.onCommentClick(position, iv_comment);
+						if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
 					}
 				});
 			}

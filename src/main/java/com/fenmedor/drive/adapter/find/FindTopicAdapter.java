@@ -33,6 +33,7 @@ import com.fenmedor.drive.bean.find.FindListResponseBean;
 import com.fenmedor.drive.bean.find.ImgBean;
 import com.fenmedor.drive.emojicon.utils.EmotionUtils;
 import com.fenmedor.drive.emojicon.utils.SpanStringUtils;
+import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.Find.FindTabActivity;
 import com.fenmedor.drive.ui.Find.TopicActivity;
 import com.fenmedor.drive.ui.mine.MineUserDetailActivity;
@@ -315,7 +316,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 iv_love.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
+                        if (!GoLoginPop.showIfVisitor(context)) addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
 
                     }
                 });
@@ -340,7 +341,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 iv_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onCommentClick.onCommentClick(position, iv_comment);
+                        if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
                     }
                 });
             }
@@ -352,7 +353,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 iv_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onCommentClick.onCommentClick(position, iv_comment);
+                        if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
                     }
                 });
             }

@@ -56,6 +56,7 @@ public class MineSignListAdapter extends BaseAdapter {
      * day is an index into days. It marks that Day as today and is remembered for sign().
      */
     public void setToday(int day) {
+        if (day >= days.size()) return;//第十天签过后没有下一行
         days.get(day).isToday = true;
         this.todayPostion = day;
     }

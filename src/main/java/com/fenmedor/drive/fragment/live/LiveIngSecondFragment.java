@@ -155,7 +155,7 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 	private int mSkinLevel = 1, mPinkLevel = 1, mWhiteLevel = 1;
 	private DWPushSession mPushSession;
 	String url;
-	String salt = "YOUR_CC_API_SALT";
+	String salt = "YOUR_CC_API_KEY";
 	private String roomId, viewerCount;
 	private StringBuffer stringBuffer = new StringBuffer();
 	private List<HeadimgItemBean.DataBean> listData = new ArrayList<>();

@@ -165,7 +165,7 @@ public class MineCreditMallDetailUI extends Activity {
                 // The check uses the intent's priceJF, not the price shown from the bean. priceJF
                 // must parse as an int or this throws NumberFormatException.
                 int priceInt = Integer.valueOf(priceJF).intValue();
-                int balance = MyApplication.getUserCacheBean().getUIntegral();
+                long balance = MyApplication.getUserCacheBean().getUIntegral();
                 // A price equal to the balance is allowed; only a strictly higher price is
                 // refused.
                 if (priceInt > balance) {

@@ -150,6 +150,7 @@ public class GroupLeaderActivity extends GroupBaseUI {
                 Intent intent = new Intent(GroupLeaderActivity.this, GroupAllMemberListActivity.class);
                 Bundle bundle = new Bundle();
                 intent.putExtra("activitysID", activitysID + "");
+                intent.putExtra("groupId", groupId);
                 bundle.putParcelable("interestGroupInfo", interestGroupInfo);
                 intent.putParcelableArrayListExtra("groupMembers", groupMembers);
                 // The same member list screen is opened with Tag "leader" here and with Tag

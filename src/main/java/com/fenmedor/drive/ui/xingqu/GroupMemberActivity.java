@@ -157,6 +157,7 @@ public class GroupMemberActivity extends GroupBaseUI implements AdapterView.OnIt
                 Intent intent4 = new Intent(this, GroupAllMemberListActivity.class);
                 Bundle bundle = new Bundle();
                 intent4.putExtra("activitysID", activitysID + "");
+                intent4.putExtra("groupId", groupId);
                 bundle.putParcelable("interestGroupInfo", interestGroupInfo);
                 intent4.putParcelableArrayListExtra("groupMembers", groupMembers);
                 intent4.putExtra("Tag", "leader");
