@@ -10,6 +10,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.easemob.chat.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
@@ -23,6 +27,7 @@ import com.fenmedor.drive.fragment.LiveFragment;
 import com.fenmedor.drive.fragment.MineFragment;
 import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.login.GuideActivity;
+import com.fenmedor.drive.ui.xingqu.InterestPublishActivity;
 import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.utils.SPUtils;
 
@@ -55,7 +60,30 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        findViewById(R.id.tv_tab_publish).setOnClickListener(this);
         showTab(0);
+        locate(getApplicationContext());
+    }
+
+    /**
+     * 还没有定位时定位一次，发布和附近地点用它
+     */
+    public static void locate(Context context) {
+        if (MyApplication.getaMapLocation() != null) {
+            return;
+        }
+        AMapLocationClient locationClient = new AMapLocationClient(context);
+        locationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(true).setNeedAddress(true));
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                    MyApplication.setaMapLocation(aMapLocation);
+                    MyApplication.setCity(aMapLocation.getCity());
+                }
+            }
+        });
+        locationClient.startLocation();
     }
 
     //读取保存的用户，没有则为游客
@@ -88,6 +116,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        //发布兴趣活动，游客先登录
+        if (v.getId() == R.id.tv_tab_publish && !GoLoginPop.showIfVisitor(this)) {
+            startActivity(new Intent(this, InterestPublishActivity.class));
+        }
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] == v) {
                 //游客点"我的"时先请他登录

@@ -22,7 +22,6 @@ import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
-import com.fenmedor.drive.bean.interest.GruopApplyMemberDataBean;
 import com.fenmedor.drive.fragment.mine.ChatMessageFragment;
 import com.fenmedor.drive.fragment.mine.GoodFriendFragment;
 import com.fenmedor.drive.fragment.mine.GroupMessageFragment;
@@ -39,11 +38,10 @@ import com.fenmedor.drive.ui.xingqu.GroupLeaderActivity;
 import com.fenmedor.drive.ui.xingqu.GroupMemberActivity;
 import com.fenmedor.drive.ui.xingqu.GroupNameActivity;
 import com.fenmedor.drive.ui.xingqu.GroupNoticeActivity;
+import com.fenmedor.drive.ui.xingqu.InterestDetailsActivity;
 import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.utils.SPUtils;
 import com.fenmedor.drive.views.swipemenulistview.SwipeMenuListView;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,14 +158,16 @@ public class GroupTest extends AppTestBase {
         assertEquals("true", post("ApplyGroup.im", "c", "" + applicant.id(), "activitysID", "" + group.id, "remark", "带上我").get("status"));
 
         loginAs(leader);
-        // 入群申请：同意
-        Intent applies = new Intent(RuntimeEnvironment.getApplication(), GroupApplyForActivity.class);
-        applies.putExtra("activitysID", "" + group.id);
-        applies.putExtra("groupId", group.hx);
-        applies.putParcelableArrayListExtra("gruopApplyMemberDataBeen", new Gson().<ArrayList<GruopApplyMemberDataBean>>fromJson(
-                JSON.toJSONString(post("GetGroupUsers.im", "c", "" + leader.id(), "activitysID", "" + group.id).get("data")),
-                new TypeToken<ArrayList<GruopApplyMemberDataBean>>() { }.getType()));
-        GroupApplyForActivity applyFor = Robolectric.buildActivity(GroupApplyForActivity.class, applies).setup().get();
+        // 入群申请：群主从活动详情的群入口进去，同意
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), InterestDetailsActivity.class);
+        final InterestDetailsActivity detailsPage = Robolectric.buildActivity(InterestDetailsActivity.class,
+                details.putExtra("activitysID", "" + group.id)).setup().get();
+        final View entry = detailsPage.findViewById(R.id.bt_apply_group);
+        waitUntil(entry::isEnabled);
+        shadowOf(detailsPage).clearNextStartedActivities();
+        click(entry);
+        waitUntil(() -> shadowOf(detailsPage).peekNextStartedActivity() != null);
+        GroupApplyForActivity applyFor = next(detailsPage, GroupApplyForActivity.class);
         final SwipeMenuListView applyList = (SwipeMenuListView) applyFor.findViewById(R.id.lv_group_member_list);
         assertEquals("带上我", text(applyList.getAdapter().getView(0, null, applyList), R.id.tv_apply_content));
         applyList.performMenuItemClick(0, 1);
@@ -341,12 +341,7 @@ public class GroupTest extends AppTestBase {
 
     /** A fresh user on the server. */
     private static Store.User user(String tel, String name) {
-        Store.User user = server.store.addUser(tel, "123456", name);
-        // 应用的聊天id含"v"：聊天页(ChatMessageFragment)只列出这样的会话，见 notes-group.md
-        if (!hx(user).contains("v")) {
-            user.put("HxID", "v" + tel);
-        }
-        return user;
+        return server.store.addUser(tel, "123456", name);
     }
 
     private static String hx(Store.User user) {

@@ -29,7 +29,6 @@ import com.alibaba.fastjson.JSON;
 import com.android.camera.CameraActivity;
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.fenmedor.drive.AppTestBase;
@@ -59,6 +58,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.socialize.ShareAction;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +91,13 @@ public class XingquTest extends AppTestBase {
     @Before
     public void listPage() {
         new InterestItemData().setType("1");
+    }
+
+    /** The located position is the app's, kept across screens: the next test locates anew. */
+    @After
+    public void forgetLocation() {
+        MyApplication.setaMapLocation(null);
+        MyApplication.setCity(null);
     }
 
     /** A new user logged in the way LoginActivity leaves it. */
@@ -308,10 +315,16 @@ public class XingquTest extends AppTestBase {
     @Test
     public void aPublishedActivityHeadsTheNewestListAndHasItsGroup() throws Exception {
         Store.User me = login("13950000021", "发起人");
-        MyApplication.setCity("杭州市");
-        EMChatManager.getInstance().login((String) me.get("HxID"), "", null);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        final InterestPublishActivity publish = Robolectric.buildActivity(InterestPublishActivity.class).setup().get();
+        // 从主页的发布入口进入；主页按设备位置（杭州）定位城市，并登录聊天
+        System.setProperty("amap.city", "杭州市");
+        MyApplication.setaMapLocation(null);
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        System.clearProperty("amap.city");
+        click(main.findViewById(R.id.tv_tab_publish));
+        final InterestPublishActivity publish = Robolectric.buildActivity(InterestPublishActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final GridView tags = (GridView) publish.findViewById(R.id.gv_myedit_label);
         waitUntil(() -> tags.getAdapter().getCount() == 10);
 

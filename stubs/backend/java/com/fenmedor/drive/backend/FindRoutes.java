@@ -270,7 +270,10 @@ class FindRoutes {
         return views;
     }
 
-    /** 动态按FindListResponseBean.DataBean的字段；发布者的名字、头像、个人标签取当前的 */
+    /**
+     * 动态按服务器的写法（FindListResponseBean.DataBean、PhotoBean 读的字段：CitName、CreateDate、Img、Likes、Comments
+     * 首字母大写，没有图时 Img 为空列表）；发布者的名字、头像、个人标签取当前的
+     */
     private Map<String, Object> view(Post post) {
         Store.User author = store.byId(post.uid);
         Map<String, Object> view = new LinkedHashMap<>();
@@ -283,21 +286,18 @@ class FindRoutes {
         view.put("topic", post.topic);
         view.put("tags", post.tags);
         view.put("tagMy", author.get("uTagMy"));
-        List<Map<String, Object>> img = null;
-        if (!post.img.isEmpty()) {
-            img = new ArrayList<>();
-            for (String url : post.img) {
-                Map<String, Object> one = new LinkedHashMap<>();
-                one.put("ImgUrl", url);
-                one.put("ImgAddress", post.citName);
-                img.add(one);
-            }
+        List<Map<String, Object>> img = new ArrayList<>();
+        for (String url : post.img) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("ImgUrl", url);
+            one.put("ImgAddress", post.citName);
+            img.add(one);
         }
-        view.put("img", img);
-        view.put("citName", post.citName);
+        view.put("Img", img);
+        view.put("CitName", post.citName);
         view.put("lat", post.lat);
         view.put("lng", post.lng);
-        view.put("createDate", post.createDate);
+        view.put("CreateDate", post.createDate);
         List<Map<String, Object>> likes = new ArrayList<>();
         for (int[] like : post.likes) {
             Map<String, Object> one = new LinkedHashMap<>();
@@ -306,7 +306,7 @@ class FindRoutes {
             one.put("uNikeName", store.byId(like[1]).get("uNikeName"));
             likes.add(one);
         }
-        view.put("likes", likes);
+        view.put("Likes", likes);
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Object[] comment : post.comments) {
             Map<String, Object> one = new LinkedHashMap<>();
@@ -316,7 +316,7 @@ class FindRoutes {
             one.put("uNikeName", store.byId((Integer) comment[1]).get("uNikeName"));
             comments.add(one);
         }
-        view.put("comments", comments);
+        view.put("Comments", comments);
         return view;
     }
 }

@@ -1,8 +1,7 @@
 // Part of the backend replacement (stubs/backend): the paths that the Mine screens post to: the
 // user's page (with the viewer's follow state), head picture, profile, car brands and types,
-// company certification, daily sign-in, fans, follows and cancelling one, praise received, the
-// phone number, and "my finds" (GetFindsList.im findType 5, taken from the Find part's answer and
-// handed back in the shape the Mine screens read).
+// company certification, daily sign-in, fans, follows and cancelling one, praise received and the
+// phone number.
 package com.fenmedor.drive.backend;
 
 import com.google.gson.JsonArray;
@@ -212,26 +211,6 @@ class MineRoutes {
             user.put("uUserName", tel);
             return BackendServer.ok("修改成功");
         });
-        // 我的发现（findType 5）：发现部分的动态换成 PhotoBean 的字段（Img、CreateDate…，没有图时 Img 为空列表）
-        final BackendServer.Route finds = server.routeOf("GetFindsList.im");
-        server.route("GetFindsList.im", request -> {
-            Object answer = finds.handle(request);
-            if (request.i("findType", 0) != 5) {
-                return answer;
-            }
-            JsonObject json = json(answer);
-            if (json.has("data") && json.get("data").isJsonArray()) {
-                for (JsonElement post : json.getAsJsonArray("data")) {
-                    for (String key : new String[]{"img", "createDate", "citName", "likes", "comments"}) {
-                        rename(post.getAsJsonObject(), key, Character.toUpperCase(key.charAt(0)) + key.substring(1));
-                    }
-                    if (!post.getAsJsonObject().has("Img") || post.getAsJsonObject().get("Img").isJsonNull()) {
-                        post.getAsJsonObject().add("Img", new JsonArray());
-                    }
-                }
-            }
-            return json.toString();
-        });
     }
 
     private Map<String, Object> signView(Store.User user) {
@@ -250,8 +229,7 @@ class MineRoutes {
     private List<Object> praises(int uid) throws Exception {
         List<JsonObject> likes = new ArrayList<>();
         for (JsonElement post : data(server.routeOf("GetFindsList.im"), "c", uid, "findType", 5, "uID", uid, "page", 1, "limit", ALL)) {
-            JsonObject p = post.getAsJsonObject();
-            addAll(likes, p.has("Likes") ? p.get("Likes") : p.get("likes"));
+            addAll(likes, post.getAsJsonObject().get("Likes"));
         }
         for (JsonElement activity : data(server.routeOf("GetActivitysList.im"), "c", uid, "activitysType", 7, "page", 1, "limit", ALL)) {
             JsonElement info = json(server.routeOf("GetActivitysInfo.im").handle(request("c", uid, "activitysID",
@@ -306,12 +284,6 @@ class MineRoutes {
 
     private JsonObject json(Object answer) {
         return answer instanceof String ? JsonParser.parseString((String) answer).getAsJsonObject() : server.gson.toJsonTree(answer).getAsJsonObject();
-    }
-
-    private static void rename(JsonObject object, String from, String to) {
-        if (object.has(from) && !object.has(to)) {
-            object.add(to, object.remove(from));
-        }
     }
 
     private static String text(String value) {

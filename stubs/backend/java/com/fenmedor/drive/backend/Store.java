@@ -51,7 +51,7 @@ public class Store {
         user.put("uNikeName", nikeName);
         user.put("uUserName", tel);
         user.put("uHeadIco", "");
-        user.put("uSex", "1");
+        user.put("uSex", "");
         user.put("uType", "0");
         user.put("uSignMy", "");
         user.put("uTag", "");
@@ -62,7 +62,8 @@ public class Store {
         user.put("uZan", 0L);
         user.put("uIntegral", 100L);
         user.put("uReputation", 0L);
-        user.put("HxID", "hx" + tel);
+        // 聊天id是"V"+用户id（如V12）：聊天页只列出含"v"的会话，按大写的id查资料
+        user.put("HxID", "V" + user.get("uID"));
         user.put("HxPwd", "hx" + pwd);
         users.add(user);
         return user;

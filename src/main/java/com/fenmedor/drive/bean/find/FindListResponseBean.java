@@ -24,7 +24,8 @@ public class FindListResponseBean {
     }
 
     /**
-     * 一条发现动态：发布者、内容、话题、标签、图片、位置、点赞和评论
+     * 一条发现动态：发布者、内容、话题、标签、图片、位置、点赞和评论。
+     * 字段名照服务器的写法：CitName、CreateDate、Img、Likes、Comments 首字母大写（同PhotoBean）
      */
     public static class DataBean {
         private int fid;
@@ -36,13 +37,13 @@ public class FindListResponseBean {
         private String topic;
         private String tags;//兴趣标签
         private String tagMy;//个人标签
-        private List<ImgBean> img;
-        private String citName;
+        private List<ImgBean> Img;
+        private String CitName;
         private String lat;
         private String lng;
-        private String createDate;
-        private List<FindLikesBean> likes;
-        private List<FindCommentBean> comments;
+        private String CreateDate;
+        private List<FindLikesBean> Likes;
+        private List<FindCommentBean> Comments;
 
         public int getFid() {
             return fid;
@@ -81,11 +82,11 @@ public class FindListResponseBean {
         }
 
         public List<ImgBean> getImg() {
-            return img;
+            return Img;
         }
 
         public String getCitName() {
-            return citName;
+            return CitName;
         }
 
         public String getLat() {
@@ -97,15 +98,15 @@ public class FindListResponseBean {
         }
 
         public String getCreateDate() {
-            return createDate;
+            return CreateDate;
         }
 
         public List<FindLikesBean> getLikes() {
-            return likes;
+            return Likes;
         }
 
         public List<FindCommentBean> getComments() {
-            return comments;
+            return Comments;
         }
     }
 }

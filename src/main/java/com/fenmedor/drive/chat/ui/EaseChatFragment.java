@@ -54,7 +54,6 @@ public class EaseChatFragment extends Fragment {
     private int chatType;
     private String toChatUsername;
     private EaseChatFragmentHelper chatFragmentHelper;
-    private EaseCustomChatRowProvider customChatRowProvider;
 
     private ListView lvMessages;
     private EditText etInput;
@@ -81,7 +80,6 @@ public class EaseChatFragment extends Fragment {
         }
         if (getActivity() instanceof EaseChatFragmentHelper) {
             chatFragmentHelper = (EaseChatFragmentHelper) getActivity();
-            customChatRowProvider = chatFragmentHelper.onSetCustomChatRowProvider();
         }
         messageAdapter = new MessageAdapter();
         lvMessages.setAdapter(messageAdapter);
@@ -190,29 +188,18 @@ public class EaseChatFragment extends Fragment {
 
         @Override
         public int getViewTypeCount() {
-            int custom = customChatRowProvider != null ? customChatRowProvider.getCustomChatRowTypeCount() : 0;
-            return 2 + custom;
+            return 2;
         }
 
         @Override
         public int getItemViewType(int position) {
-            EMMessage message = getItem(position);
-            if (customChatRowProvider != null) {
-                int custom = customChatRowProvider.getCustomChatRowType(message);
-                if (custom > 0) {
-                    return TYPE_RECEIVED + custom;
-                }
-            }
-            return isSent(message) ? TYPE_SENT : TYPE_RECEIVED;
+            return isSent(getItem(position)) ? TYPE_SENT : TYPE_RECEIVED;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final EMMessage message = getItem(position);
             int viewType = getItemViewType(position);
-            if (viewType > TYPE_RECEIVED) {
-                return customChatRowProvider.getCustomChatRow(message, position, convertView, parent);
-            }
             ViewHolder holder;
             if (convertView == null) {
                 int layout = viewType == TYPE_SENT ? R.layout.ease_row_sent_message : R.layout.ease_row_received_message;
@@ -314,7 +301,7 @@ public class EaseChatFragment extends Fragment {
         /** 扩展菜单项点击（此页只有文字输入，没有扩展菜单），返回true表示已处理 */
         boolean onExtendMenuItemClick(int itemId, View view);
 
-        /** 页面创建时调用一次，返回自定义聊天行，没有时返回null */
+        /** 自定义聊天行（此页只有默认的文字行，不调用它），没有时返回null */
         EaseCustomChatRowProvider onSetCustomChatRowProvider();
     }
 }

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
+import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.adapter.find.FindTagAdapter;
 import com.fenmedor.drive.adapter.find.IssueDetailsGVAdapter;
 import com.fenmedor.drive.bean.mine.TagBean;
@@ -69,7 +66,6 @@ public class IssueActivity extends BaseUI implements AdapterView.OnItemClickList
     private String location;
     private String latitude;
     private String longitude;
-    private AMapLocationClient mLocationClient;
     private Dialog loadingDialog;
 
     @Override
@@ -109,28 +105,7 @@ public class IssueActivity extends BaseUI implements AdapterView.OnItemClickList
         gvIssueTag.setAdapter(findTagAdapter);
         gvIssueTag.setOnItemClickListener(this);
         initTags();
-        initLocation();
-    }
-
-    /**
-     * 还没有定位时定位一次，位置页面按它搜索附近
-     */
-    private void initLocation() {
-        if (MyApplication.getaMapLocation() != null) {
-            return;
-        }
-        mLocationClient = new AMapLocationClient(getApplicationContext());
-        mLocationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(true).setNeedAddress(true));
-        mLocationClient.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                    MyApplication.setaMapLocation(aMapLocation);
-                    MyApplication.setCity(aMapLocation.getCity());
-                }
-            }
-        });
-        mLocationClient.startLocation();
+        MainActivity.locate(getApplicationContext());
     }
 
     private void initPicture() {
@@ -282,13 +257,5 @@ public class IssueActivity extends BaseUI implements AdapterView.OnItemClickList
                 }
             }
         }).getNetWork(this, requestParams, Url.getAddFinds());
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mLocationClient != null) {
-            mLocationClient.onDestroy();
-        }
-        super.onDestroy();
     }
 }

@@ -16,25 +16,31 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.adapter.xingqu.InterestDetailsLabelGVAdapter;
 import com.fenmedor.drive.adapter.xingqu.InterestDetailsRemarkAdapter;
 import com.fenmedor.drive.bean.find.FindLikesBean;
+import com.fenmedor.drive.bean.interest.GruopApplyMemberDataBean;
 import com.fenmedor.drive.bean.interest.InterestDeatilsCommentBean;
 import com.fenmedor.drive.bean.interest.InterestDeatilsResponse;
 import com.fenmedor.drive.fragment.xingqu.InterestDetailsCommentFragment;
 import com.fenmedor.drive.network.InterestNetWorkRequest;
+import com.fenmedor.drive.network.MyNetWorkRequest;
+import com.fenmedor.drive.network.MyNetWorkResponse;
 import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.pop.InterestSharePop;
 import com.fenmedor.drive.ui.BaseUI;
 import com.fenmedor.drive.ui.login.LoginActivity;
 import com.fenmedor.drive.ui.mine.MineUserDetailActivity;
+import com.fenmedor.drive.url.Url;
 import com.fenmedor.drive.utils.BaseDialog;
 import com.fenmedor.drive.utils.ImageGlideUtils;
 import com.fenmedor.drive.utils.Utils;
 import com.fenmedor.drive.views.MyGridView;
 import com.fenmedor.drive.views.MyListView;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +163,11 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
                 collect();
                 break;
             case R.id.bt_apply_group:
-                showApplyDialog();
+                if ("1".equals(data.getIsGroupManager())) {
+                    showGroupApplies();
+                } else {
+                    showApplyDialog();
+                }
                 break;
             case R.id.tv_details_reputation:
                 addReputation();
@@ -246,14 +256,14 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
     }
 
     /**
-     * 入群按钮：群主、已入群、已申请、群已解散时不能再申请
+     * 入群按钮：群主点它看入群申请；已入群、已申请、群已解散时不能再申请
      */
     private void showApplyState() {
         String state;
         if ("1".equals(data.getIsDissolveGroup())) {
             state = "群已解散";
         } else if ("1".equals(data.getIsGroupManager())) {
-            state = "我是群主";
+            state = "入群申请";
         } else if ("1".equals(data.getIsApplyAgreed())) {
             state = "已入群";
         } else if ("1".equals(data.getIsApplysmoked())) {
@@ -262,7 +272,7 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
             state = null;
         }
         btApplyGroup.setText(state == null ? "申请入群" : state);
-        btApplyGroup.setEnabled(state == null);
+        btApplyGroup.setEnabled(state == null || "入群申请".equals(state));
     }
 
     /**
@@ -394,6 +404,27 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
                 Utils.toast(getBaseContext(), "网络错误");
             }
         });
+    }
+
+    //群主查看入群申请（GroupApplyForActivity里同意、拒绝、忽略）
+    private void showGroupApplies() {
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("c", MyApplication.getUID().toString());
+        requestParams.addBodyParameter("activitysID", activitysID);
+        new MyNetWorkRequest(new MyNetWorkResponse() {
+            @Override
+            public void getResponse(String tag, String result) {
+                if (isSuccess(result, null)) {
+                    ArrayList<GruopApplyMemberDataBean> applies = new Gson().fromJson(JSON.parseObject(result).getString("data"),
+                            new TypeToken<ArrayList<GruopApplyMemberDataBean>>() { }.getType());
+                    Intent intent = new Intent(getBaseContext(), GroupApplyForActivity.class);
+                    intent.putExtra("activitysID", activitysID);
+                    intent.putExtra("groupId", data.getHxid());
+                    intent.putParcelableArrayListExtra("gruopApplyMemberDataBeen", applies);
+                    startActivity(intent);
+                }
+            }
+        }).getNetWork(getBaseContext(), requestParams, Url.getGroupUsers());
     }
 
     //给发布人加声望
