@@ -35,10 +35,6 @@ public class GalleryFinal {
         sCoreConfig = coreConfig;
     }
 
-    public static CoreConfig getCoreConfig() {
-        return sCoreConfig;
-    }
-
     /** Replaces the folder scan with these files (for tests); null goes back to the folder. */
     public static void setPickSource(List<File> files) {
         sPickSource = files == null ? null : new ArrayList<File>(files);

@@ -228,15 +228,6 @@ final class EMChatStore {
         }
     }
 
-    synchronized void exitGroup(String groupId) throws EaseMobException {
-        String me = requireUser();
-        EMGroup group = requireGroup(groupId);
-        if (me.equals(group.getOwner())) {
-            throw new EaseMobException(ERROR_NO_PERMISSION, "群主不能退群，只能解散");
-        }
-        group.removeMember(me);
-    }
-
     /** The owner dissolves the group; the other members are told. */
     void destroyGroup(String groupId) throws EaseMobException {
         EMGroup group;

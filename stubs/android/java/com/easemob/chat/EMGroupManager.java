@@ -1,5 +1,5 @@
 // Stand-in for the Easemob chat SDK's EMGroupManager (not the real SDK): chat groups kept in the
-// in-process EMChatStore: create, add and remove members, leave, dissolve, look up, and group
+// in-process EMChatStore: create, add and remove members, dissolve, look up, and group
 // change listeners (told when the logged-in user is removed from a group or a group is dissolved).
 package com.easemob.chat;
 
@@ -26,22 +26,12 @@ public class EMGroupManager {
         return store.createGroup(groupName, members);
     }
 
-    /** A private group owned by the logged-in user; members may be null. */
-    public EMGroup createPrivateGroup(String groupName, String desc, String[] members,
-                                      boolean allowInvite) throws EaseMobException {
-        return store.createGroup(groupName, members);
-    }
-
     public void addUsersToGroup(String groupId, String[] newmembers) throws EaseMobException {
         store.addUsers(groupId, newmembers);
     }
 
     public void removeUserFromGroup(String groupId, String username) throws EaseMobException {
         store.removeUser(groupId, username);
-    }
-
-    public void exitFromGroup(String groupId) throws EaseMobException {
-        store.exitGroup(groupId);
     }
 
     /** The owner dissolves the group. */

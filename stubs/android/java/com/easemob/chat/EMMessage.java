@@ -1,11 +1,7 @@
 // Stand-in for the Easemob chat SDK's EMMessage (not the real SDK): one chat message of the
-// in-process chat stand-in, with sender, receiver (a user id or a group id), time, type, body and
-// string attributes. Sender and time are filled in by EMChatManager.sendMessage.
+// in-process chat stand-in, with sender, receiver (a user id or a group id), time, type and body.
+// Sender and time are filled in by EMChatManager.sendMessage.
 package com.easemob.chat;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
 
@@ -17,19 +13,14 @@ public class EMMessage {
         Chat, GroupChat
     }
 
-    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
-
-    private final String msgId;
     private final Type type;
     private final MessageBody body;
-    private final Map<String, String> attributes = new HashMap<String, String>();
     private ChatType chatType = ChatType.Chat;
     private String from;
     private String to;
     private long msgTime;
 
     private EMMessage(Type type, MessageBody body, String to) {
-        this.msgId = String.valueOf(NEXT_ID.incrementAndGet());
         this.type = type;
         this.body = body;
         this.to = to;
@@ -39,10 +30,6 @@ public class EMMessage {
     /** A text message to a user id (or, after setChatType(GroupChat), to a group id). */
     public static EMMessage createTxtSendMessage(String content, String to) {
         return new EMMessage(Type.TXT, new TextMessageBody(content), to);
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public Type getType() {
@@ -71,15 +58,6 @@ public class EMMessage {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public synchronized void setAttribute(String key, String value) {
-        attributes.put(key, value);
-    }
-
-    public synchronized String getStringAttribute(String key, String defaultValue) {
-        String value = attributes.get(key);
-        return value != null ? value : defaultValue;
     }
 
     /** Called by the store when the message is sent. */

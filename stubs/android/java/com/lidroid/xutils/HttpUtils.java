@@ -51,7 +51,7 @@ public class HttpUtils {
                 try (Response response = client.newCall(request).execute()) {
                     final String text = response.body() == null ? "" : response.body().string();
                     if (!response.isSuccessful()) {
-                        final HttpException error = new HttpException(response.code(), text);
+                        final HttpException error = new HttpException(text);
                         main.post(new Runnable() {
                             @Override
                             public void run() {

@@ -1,25 +1,19 @@
 package com.fenmedor.drive.find;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.R;
-import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
 import com.fenmedor.drive.bean.find.FindListResponseBean;
 import com.fenmedor.drive.bean.mine.TagBean;
@@ -32,15 +26,12 @@ import com.fenmedor.drive.ui.Find.LocationActivity;
 import com.fenmedor.drive.ui.Find.TopicActivity;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.ui.login.LoginActivity;
-import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.url.Url;
-import com.fenmedor.drive.utils.SPUtils;
 import com.fenmedor.drive.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -70,19 +61,9 @@ public class FindTest extends AppTestBase {
     private MainActivity main;
     private ViewPager pages;
 
-    /** Saves the user's login answer the way LoginActivity saves it. */
-    private static Store.User login(Store.User user) {
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "Login", "login");
-        SPUtils.put(app, "UserInfo", server.gson.toJson(BackendServer.ok(user.view())));
-        return user;
-    }
-
     /** Opens the app on the Find tab. */
     private void openFind() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMain();
         FindFragment find = (FindFragment) main.getPage(0);
         pages = (ViewPager) find.getView().findViewById(R.id.viewpager);
     }
@@ -93,14 +74,6 @@ public class FindTest extends AppTestBase {
         final Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i);
         waitUntil(() -> fragment.getView() != null && rows(list(fragment.getView())).getCount() > 0);
         return list(fragment.getView());
-    }
-
-    private static ListView list(View root) {
-        return ((PullToRefreshListView) root.findViewById(R.id.ptrlv_content)).getRefreshableView();
-    }
-
-    private static Adapter rows(ListView list) {
-        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static FindListResponseBean.DataBean item(ListView list, int i) {
@@ -135,19 +108,6 @@ public class FindTest extends AppTestBase {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    /** Drags the list up past its last row. */
-    private static void pullUp(PullToRefreshListView ptr) throws Exception {
-        ListView list = ptr.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
-        settle();
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f, y = ptr.getHeight() - 10;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 40, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private static PullToRefreshListView ptr(ListView list) {
@@ -199,8 +159,8 @@ public class FindTest extends AppTestBase {
         row(newest, 0).findViewById(R.id.iv_love).performClick();
         waitUntil(() -> item(newest, 0).getLikes().size() == 1);
         View shown = row(newest, 0);
-        assertEquals("等1人点赞", ((TextView) shown.findViewById(R.id.tv_zan)).getText().toString());
-        assertEquals("点赞者", ((TextView) shown.findViewById(R.id.tv_data)).getText().toString());
+        assertEquals("等1人点赞", text(shown, R.id.tv_zan));
+        assertEquals("点赞者", text(shown, R.id.tv_data));
 
         row(newest, 0).findViewById(R.id.iv_comment).performClick();
         View fragment = (View) ptr(newest).getParent().getParent();
@@ -263,8 +223,8 @@ public class FindTest extends AppTestBase {
         ViewPager pager = (ViewPager) full.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/2", ((TextView) full.findViewById(R.id.indicator)).getText().toString());
-        assertEquals("草原", ((TextView) full.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("2/2", text(full, R.id.indicator));
+        assertEquals("草原", text(full, R.id.tv_address));
     }
 
     @Test
@@ -303,7 +263,7 @@ public class FindTest extends AppTestBase {
         Intent chosen = shadowOf(location).getResultIntent();
         String place = chosen.getStringExtra("LOCATION");
         shadowOf(issue).receiveResult(where, shadowOf(location).getResultCode(), chosen);
-        assertEquals(place, ((TextView) issue.findViewById(R.id.tv_issue_location)).getText().toString());
+        assertEquals(place, text(issue, R.id.tv_issue_location));
 
         final GridView tags = (GridView) issue.findViewById(R.id.gv_issue_tag);
         waitUntil(() -> tags.getAdapter().getCount() > 0);
@@ -337,11 +297,11 @@ public class FindTest extends AppTestBase {
         assertEquals("游客看到的动态", content(newest, 0));
 
         row(newest, 0).findViewById(R.id.iv_love).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPop();
         assertTrue(pop instanceof GoLoginPop && pop.isShowing());
         pop.dismiss();
         row(newest, 0).findViewById(R.id.iv_comment).performClick();
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop = latestPop();
         assertTrue(pop instanceof GoLoginPop && pop.isShowing());
         View fragment = (View) ptr(newest).getParent().getParent();
         assertEquals(View.GONE, fragment.findViewById(R.id.ll_comment).getVisibility());
@@ -350,7 +310,7 @@ public class FindTest extends AppTestBase {
 
         FindFragment find = (FindFragment) main.getPage(0);
         find.onClick(find.getView().findViewById(R.id.iv_issue));
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop = latestPop();
         assertTrue(pop instanceof GoLoginPop && pop.isShowing());
         pop.getContentView().findViewById(R.id.tv_go_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.fenmedor.drive.group;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -10,9 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
@@ -20,7 +17,6 @@ import com.easemob.chat.EMMessage;
 import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
-import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
 import com.fenmedor.drive.fragment.mine.ChatMessageFragment;
 import com.fenmedor.drive.fragment.mine.GoodFriendFragment;
@@ -39,8 +35,6 @@ import com.fenmedor.drive.ui.xingqu.GroupMemberActivity;
 import com.fenmedor.drive.ui.xingqu.GroupNameActivity;
 import com.fenmedor.drive.ui.xingqu.GroupNoticeActivity;
 import com.fenmedor.drive.ui.xingqu.InterestDetailsActivity;
-import com.fenmedor.drive.url.Constant;
-import com.fenmedor.drive.utils.SPUtils;
 import com.fenmedor.drive.views.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Test;
@@ -53,13 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +65,6 @@ public class GroupTest extends AppTestBase {
         }
     }
 
-    /** 最近一次由 next 打开的页面的 Intent，交回结果时用 */
-    private Intent lastIntent;
-
     @Test
     public void aMembersGroupTextReachesTheOtherMemberAndTheMessageCentre() throws Exception {
         Store.User owner = user("13960000001", "群主一");
@@ -87,7 +73,7 @@ public class GroupTest extends AppTestBase {
 
         loginAs(member);
         GroupChatActivity chat = openGroupFromCentre();
-        assertEquals("周末自驾", ((TextView) chat.findViewById(R.id.tv_base_title)).getText().toString());
+        assertEquals("周末自驾", text(chat, R.id.tv_base_title));
         send(chat, "   ");
         send(chat, "大家好[微笑]");
         ListView messages = (ListView) chat.findViewById(R.id.lv_chat_messages);
@@ -99,7 +85,7 @@ public class GroupTest extends AppTestBase {
         final ListView groups = list(centre, GroupMessageFragment.class);
         waitUntil(() -> groups.getAdapter().getCount() == 1);
         View row = groups.getAdapter().getView(0, null, groups);
-        assertEquals("大家好[微笑]", ((TextView) row.findViewById(R.id.tv_message_content)).getText().toString());
+        assertEquals("大家好[微笑]", text(row, R.id.tv_message_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_message_point).getVisibility());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_message_group_point).getVisibility());
         assertEquals(1, EMChatManager.getInstance().getConversation(group.hx).getUnreadMsgCount());
@@ -108,8 +94,8 @@ public class GroupTest extends AppTestBase {
         GroupChatActivity ownerChat = next(centre, GroupChatActivity.class);
         messages = (ListView) ownerChat.findViewById(R.id.lv_chat_messages);
         View message = messages.getAdapter().getView(0, null, messages);
-        assertEquals("队员一", ((TextView) message.findViewById(R.id.tv_chat_nick)).getText().toString());
-        assertEquals("大家好[微笑]", ((TextView) message.findViewById(R.id.tv_chat_content)).getText().toString());
+        assertEquals("队员一", text(message, R.id.tv_chat_nick));
+        assertEquals("大家好[微笑]", text(message, R.id.tv_chat_content));
         assertEquals(0, EMChatManager.getInstance().getConversation(group.hx).getUnreadMsgCount());
     }
 
@@ -127,10 +113,10 @@ public class GroupTest extends AppTestBase {
         waitUntil(() -> heads.getAdapter().getCount() == 2);
         click(info.findViewById(R.id.rl_group_member));
         GroupAllMemberListActivity members = next(info, GroupAllMemberListActivity.class);
-        assertEquals("群主二", ((TextView) members.findViewById(R.id.tv_group_manager_nikname)).getText().toString());
+        assertEquals("群主二", text(members, R.id.tv_group_manager_nikname));
         click(members.findViewById(R.id.ll_group_leader));
         MineChatUI privateChat = next(members, MineChatUI.class);
-        assertEquals("群主二", ((TextView) privateChat.findViewById(R.id.tv_base_title)).getText().toString());
+        assertEquals("群主二", text(privateChat, R.id.tv_base_title));
         send(privateChat, "私聊你好");
 
         loginAs(owner);
@@ -138,8 +124,8 @@ public class GroupTest extends AppTestBase {
         final ListView chats = list(centre, ChatMessageFragment.class);
         waitUntil(() -> chats.getAdapter().getCount() == 1);
         View row = chats.getAdapter().getView(0, null, chats);
-        assertEquals("队员二", ((TextView) row.findViewById(R.id.tv_message_name)).getText().toString());
-        assertEquals("私聊你好", ((TextView) row.findViewById(R.id.tv_message_content)).getText().toString());
+        assertEquals("队员二", text(row, R.id.tv_message_name));
+        assertEquals("私聊你好", text(row, R.id.tv_message_content));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_message_chat_point).getVisibility());
         chats.performItemClick(null, 0, 0);
         MineChatUI reply = next(centre, MineChatUI.class);
@@ -233,7 +219,7 @@ public class GroupTest extends AppTestBase {
 
         // 解散
         click(leaderPage.findViewById(R.id.bt_group_dissolve));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPop();
         click(pop.getContentView().findViewById(R.id.tv_del));
         waitUntil(() -> EMGroupManager.getInstance().getGroup(group.hx) == null);
         assertEquals(2, shadowOf(leaderPage).getResultCode());
@@ -283,7 +269,7 @@ public class GroupTest extends AppTestBase {
         assertFalse(chat.isFinishing());
         EMChatManager.getInstance().login(hx(member), "", null);
         shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPop();
         assertEquals("您已被移出此群！", text(pop.getContentView(), R.id.tv_notice));
         click(pop.getContentView().findViewById(R.id.tv_comfirm));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -307,9 +293,7 @@ public class GroupTest extends AppTestBase {
         EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage("在吗", hx(me)), null);
 
         loginAs(me);
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tv_tab_mine));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_mine_redPoint).getVisibility());
         click(main.findViewById(R.id.iv_mine_message));
@@ -350,9 +334,7 @@ public class GroupTest extends AppTestBase {
 
     /** Saves the user as LoginActivity does; MainActivity then logs him in to chat. */
     private static void loginAs(Store.User user) {
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "Login", "login");
-        SPUtils.put(app, "UserInfo", server.gson.toJson(BackendServer.ok(user.view())));
+        login(user);
         Robolectric.buildActivity(MainActivity.class).create();
         assertTrue(MyApplication.getIsLoginHx());
         assertEquals(hx(user), EMChatManager.getInstance().getCurrentUser());
@@ -387,14 +369,6 @@ public class GroupTest extends AppTestBase {
         return next(centre, GroupChatActivity.class);
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        lastIntent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), lastIntent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, lastIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText(text);
         click(chat.findViewById(R.id.btn_chat_send));
@@ -411,28 +385,5 @@ public class GroupTest extends AppTestBase {
 
     private static ListView list(MessageUI centre, Class<? extends Fragment> type) {
         return (ListView) page(centre, type).findViewById(R.id.lv_message_list);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Posts to a path of the backend replacement as the app does; fields as name, value pairs. */
-    private static Map<?, ?> post(String path, String... fields) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.base + "client/" + path).post(body.build()).build();
-        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string(), Map.class);
     }
 }

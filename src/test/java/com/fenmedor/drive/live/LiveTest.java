@@ -2,7 +2,6 @@ package com.fenmedor.drive.live;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,16 +15,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.fenmedor.drive.AppTestBase;
-import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
-import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
 import com.fenmedor.drive.bean.live.ChatMessageBean;
 import com.fenmedor.drive.bean.live.HeadimgItemBean;
 import com.fenmedor.drive.bean.live.LiveMoreTopicsBean;
 import com.fenmedor.drive.bean.live.LiveRemenBean;
-import com.fenmedor.drive.bean.mine.MineBean;
 import com.fenmedor.drive.fragment.LiveFragment;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.ui.live.LiveFinishActivity;
@@ -35,20 +32,15 @@ import com.fenmedor.drive.ui.live.LiveTopicsActivity;
 import com.fenmedor.drive.ui.live.ModifiedNumActivity;
 import com.fenmedor.drive.ui.live.MoreTopicsActivity;
 import com.fenmedor.drive.ui.live.StartLiveActivity;
-import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.url.Url;
 import com.fenmedor.drive.utils.HashedString;
-import com.fenmedor.drive.utils.SPUtils;
 import com.fenmedor.drive.utils.Utils;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bokecc.sdk.mobile.push.core.DWPushSession;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,11 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveTest extends AppTestBase {
 
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000000L);
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     @Test
     public void browseEachPageATopicAndSearch() throws Exception {
@@ -109,7 +95,7 @@ public class LiveTest extends AppTestBase {
 
         // 搜索：空关键字给出提示，关键字找到标题含它的直播
         live.getView().findViewById(R.id.iv_search).performClick();
-        final LiveSearchActivity search = start(live.getActivity(), LiveSearchActivity.class);
+        final LiveSearchActivity search = next(live.getActivity(), LiveSearchActivity.class);
         click(search.findViewById(R.id.iv_search_icon));
         waitUntil(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) search.findViewById(R.id.et_search)).setText("山路" + tag);
@@ -171,7 +157,7 @@ public class LiveTest extends AppTestBase {
         ((EditText) topics.findViewById(R.id.et_addtopic)).setText("夜骑" + tag);
         click(topics.findViewById(R.id.bt_addtopic));
         shadowOf(start).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
-        assertEquals("#夜骑" + tag + "#", ((TextView) start.findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals("#夜骑" + tag + "#", text(start, R.id.tv_topic));
 
         click(start.findViewById(R.id.bt_start));
         assertEquals("请输入直播标题", ShadowToast.getTextOfLatestToast());
@@ -189,20 +175,20 @@ public class LiveTest extends AppTestBase {
         post("api/live/chat", "roomid", room, "userid", viewerId, "msg", "主播好");
         final RecyclerView messages = (RecyclerView) start.findViewById(R.id.rv_message_list);
         waitUntil(() -> messages.getAdapter().getItemCount() == 1 && messages.getChildCount() == 1);
-        assertEquals("主播好", ((TextView) messages.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("主播好", text(messages.getChildAt(0), R.id.tv_msg));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         final TextView count = (TextView) start.findViewById(R.id.tv_idhao);
         waitUntil(() -> "2".equals(count.getText().toString()));
 
         click(start.findViewById(R.id.iv_more));
-        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow more = latestPop();
         more.getContentView().findViewById(R.id.tv_meiyan).performClick();
         assertEquals(View.VISIBLE, start.findViewById(R.id.rl_meiyan).getVisibility());
         ((DiscreteSeekBar) start.findViewById(R.id.beautiful_white)).setProgress(60);
         assertEquals(60, DWPushSession.getInstance().getWhiteLevel());
 
         click(start.findViewById(R.id.iv_jiami));
-        ModifiedNumActivity audience = start(start, ModifiedNumActivity.class);
+        ModifiedNumActivity audience = next(start, ModifiedNumActivity.class);
         click(audience.findViewById(R.id.bt_queren));
         assertTrue(audience.isFinishing());
 
@@ -212,7 +198,7 @@ public class LiveTest extends AppTestBase {
         controller.pause().stop().destroy();
         waitUntil(() -> !listed(me, "3", "").contains(room));
         LiveFinishActivity finish = Robolectric.buildActivity(LiveFinishActivity.class, end).setup().get();
-        assertEquals("2", ((TextView) finish.findViewById(R.id.tv_viewer_count)).getText().toString());
+        assertEquals("2", text(finish, R.id.tv_viewer_count));
     }
 
     @Test
@@ -223,7 +209,7 @@ public class LiveTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         LiveRoomActivity watch = enterRoom(room);
         click(watch.findViewById(R.id.iv_fenxiang));
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = latestPop();
         share.getContentView().findViewById(R.id.tv_weixin).performClick();
         waitUntil(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
@@ -242,7 +228,7 @@ public class LiveTest extends AppTestBase {
         ListView rows = list(newest);
         int row = rooms(newest).indexOf(room) + rows.getHeaderViewsCount();
         rows.performItemClick(null, row, row);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPop();
         ((EditText) pop.getContentView().findViewById(R.id.et_password)).setText("1234");
         pop.getContentView().findViewById(R.id.tv_queding).performClick();
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
@@ -267,18 +253,6 @@ public class LiveTest extends AppTestBase {
         return server.store.addUser("139" + String.format("%08d", SEQ.incrementAndGet() % 100000000L), "123456", nick);
     }
 
-    /** A fresh user, logged in on this phone as LoginActivity leaves it, past the guide. */
-    private static Store.User login(String nick) {
-        Store.User user = user(nick);
-        Context app = RuntimeEnvironment.getApplication();
-        String answer = server.gson.toJson(BackendServer.ok(user.view()));
-        SPUtils.put(app, "Login", "login");
-        SPUtils.put(app, "UserInfo", answer);
-        MyApplication.saveUserCacheBean(new Gson().fromJson(answer, MineBean.class).getData());
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        return user;
-    }
-
     /** The anchor's phone: the live service makes the room, then the server lists it. */
     private static String openRoom(Store.User anchor, String title, String topic, String pwd) throws Exception {
         HashMap<String, String> query = new HashMap<>();
@@ -295,25 +269,14 @@ public class LiveTest extends AppTestBase {
         JSONArray data = post("GetLiveList.im", "c", "" + me.id(), "page", "1", "limit", "100", "liveType", liveType, "key", key)
                 .getJSONArray("data");
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
+        for (int i = 0; i < data.size(); i++) {
             ids.add(data.getJSONObject(i).getString("rID"));
         }
         return ids;
     }
 
-    private static JSONObject post(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.base + "client/" + path).post(form.build()).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
     private static LiveFragment liveTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain();
         main.findViewById(R.id.tv_tab_live).performClick();
         return (LiveFragment) main.getPage(1);
     }
@@ -328,13 +291,7 @@ public class LiveTest extends AppTestBase {
         rows.performItemClick(null, row, row);
         final Activity main = live.getActivity();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return start(main, LiveRoomActivity.class);
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next(main, LiveRoomActivity.class);
     }
 
     private static Fragment page(LiveFragment live, int index) {
@@ -373,11 +330,5 @@ public class LiveTest extends AppTestBase {
             }
         }
         return -1;
-    }
-
-    /** ButterKnife takes the next click only after the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,8 +2,8 @@ package com.fenmedor.drive.login;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.ui.login.FindNewPswActivity;
@@ -18,17 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FindPswTest extends LoginTestBase {
-
-    private LoginActivity login(String phone, String psd) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.bt_login));
-        PopupWindow pop = latestPop();
-        ((EditText) pop.getContentView().findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) pop.getContentView().findViewById(R.id.et_psd)).setText(psd);
-        click(pop.getContentView().findViewById(R.id.bt_login_connection));
-        return login;
-    }
+public class FindPswTest extends AppTestBase {
 
     @Test
     public void phoneAndCodeThenNewPasswordTwiceReplacesThePassword() throws Exception {
@@ -58,10 +48,10 @@ public class FindPswTest extends LoginTestBase {
         waitUntil(() -> shadowOf(newPsw).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(newPsw).getNextStartedActivity().getComponent().getClassName());
 
-        final LoginActivity withOld = login("13900000201", "old123");
+        final LoginActivity withOld = loginFromPop("13900000201", "old123");
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(withOld).getNextStartedActivity());
-        final LoginActivity withNew = login("13900000201", "new123");
+        final LoginActivity withNew = loginFromPop("13900000201", "new123");
         waitUntil(() -> shadowOf(withNew).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(withNew).getNextStartedActivity().getComponent().getClassName());
     }

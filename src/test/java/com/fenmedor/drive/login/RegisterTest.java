@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.Store;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RegisterTest extends LoginTestBase {
+public class RegisterTest extends AppTestBase {
 
     private LoginActivity login;
     private RegisterActivity register;
@@ -101,12 +101,7 @@ public class RegisterTest extends LoginTestBase {
         // 退出登录后用新账号登录
         SPUtils.remove(register, "Login");
         SPUtils.remove(register, "UserInfo");
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(again.findViewById(R.id.bt_login));
-        PopupWindow pop = latestPop();
-        ((EditText) pop.getContentView().findViewById(R.id.et_phone)).setText("13900000101");
-        ((EditText) pop.getContentView().findViewById(R.id.et_psd)).setText("abc123");
-        click(pop.getContentView().findViewById(R.id.bt_login_connection));
+        LoginActivity again = loginFromPop("13900000101", "abc123");
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id(), (int) MyApplication.getUID());

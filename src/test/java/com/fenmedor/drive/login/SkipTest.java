@@ -2,6 +2,7 @@ package com.fenmedor.drive.login;
 
 import android.widget.PopupWindow;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.ui.MainActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SkipTest extends LoginTestBase {
+public class SkipTest extends AppTestBase {
 
     @Test
     public void skipOpensMainAsTheVisitor() throws Exception {

@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.ui.MainActivity;
@@ -15,12 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ThirdPartyTest extends LoginTestBase {
+public class ThirdPartyTest extends AppTestBase {
 
     @Test
     public void platformUserBindsAPhoneThenSignsInDirectly() throws Exception {

@@ -1,12 +1,11 @@
 package com.fenmedor.drive.mine;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.Store;
@@ -14,7 +13,6 @@ import com.fenmedor.drive.fragment.MineFragment;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.ui.mine.MineInfoEditUI;
 import com.fenmedor.drive.ui.mine.MineInfoUI;
-import com.fenmedor.drive.url.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,21 +26,16 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineProfileTest extends MineTestBase {
+public class MineProfileTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;
 
     /** MainActivity on its Mine tab. */
     private View openMine() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
+        guideSeen();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         click(controller.get().findViewById(R.id.tv_tab_mine));
         return ((MineFragment) controller.get().getPage(3)).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenmedor.drive.mine;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.Store;
@@ -10,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-public class MineSignTest extends MineTestBase {
+public class MineSignTest extends AppTestBase {
 
     @Test
     public void signingInAddsCreditAndADayToTheRunOncePerDay() throws Exception {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.Store;
 import com.fenmedor.drive.fragment.mine.MineInterestFragment;
@@ -26,12 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MineSocialTest extends MineTestBase {
-
-    private static String name(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+public class MineSocialTest extends AppTestBase {
 
     @Test
     public void fansFollowsPraiseAndAnotherUsersPageShowWhatTheServerHolds() throws Exception {
@@ -54,18 +49,18 @@ public class MineSocialTest extends MineTestBase {
         MineFansUI fans = Robolectric.buildActivity(MineFansUI.class).setup().get();
         final ListView fanList = (ListView) fans.findViewById(R.id.lv_mine_fans);
         waitUntil(() -> fanList.getAdapter().getCount() == 1);
-        assertEquals("我的粉丝", name(fanList, 0, R.id.tv_fans_name));
+        assertEquals("我的粉丝", rowText(fanList, 0, R.id.tv_fans_name));
 
         MineZanUI zan = Robolectric.buildActivity(MineZanUI.class).setup().get();
         final ListView zanList = (ListView) zan.findViewById(R.id.lv_message_list);
         waitUntil(() -> zanList.getAdapter().getCount() == 1);
-        assertEquals("我的粉丝", name(zanList, 0, R.id.tv_zan_name));
+        assertEquals("我的粉丝", rowText(zanList, 0, R.id.tv_zan_name));
 
         // 关注列表里取消一个
         MineFocusUI focus = Robolectric.buildActivity(MineFocusUI.class).setup().get();
         final SwipeMenuListView focusList = (SwipeMenuListView) focus.findViewById(R.id.smlv_mine_focus_fans);
         waitUntil(() -> focusList.getAdapter().getCount() == 1);
-        assertEquals("被关注的人", name(focusList, 0, R.id.tv_fans_name));
+        assertEquals("被关注的人", rowText(focusList, 0, R.id.tv_fans_name));
         focusList.performMenuItemClick(0, 0);
         waitUntil(() -> focusList.getAdapter().getCount() == 0);
         assertFalse(server.store.isFocus(me.id(), other.id()));
@@ -82,6 +77,6 @@ public class MineSocialTest extends MineTestBase {
         assertEquals("我发起的/1", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("我参与的/0", pager.getAdapter().getPageTitle(1).toString());
         MineInterestFragment mine = (MineInterestFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        assertEquals("周六早上出发", name((ListView) mine.getView().findViewById(R.id.lv_content), 0, R.id.tv_say_something));
+        assertEquals("周六早上出发", rowText((ListView) mine.getView().findViewById(R.id.lv_content), 0, R.id.tv_say_something));
     }
 }

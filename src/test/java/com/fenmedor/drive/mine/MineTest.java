@@ -1,17 +1,15 @@
 package com.fenmedor.drive.mine;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.Store;
@@ -23,7 +21,6 @@ import com.fenmedor.drive.ui.mine.MineChangePhoneUI;
 import com.fenmedor.drive.ui.mine.MineCollectionUI;
 import com.fenmedor.drive.ui.mine.MineGetPhoneUI;
 import com.fenmedor.drive.ui.mine.MinePhotoUI;
-import com.fenmedor.drive.url.Constant;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -45,17 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineTest extends MineTestBase {
-
-    private static ListAdapter rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static String rowText(ListView list, int position, int id) {
-        View row = rows(list).getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+public class MineTest extends AppTestBase {
 
     /** Taps the row of the car pop with this name. */
     private static void pick(PopupWindow pop, String name) {
@@ -87,9 +74,7 @@ public class MineTest extends MineTestBase {
 
     @Test
     public void aVisitorTappingMineIsAskedToLogIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tv_tab_mine));
         PopupWindow pop = latestPop();
         assertTrue(pop.isShowing());
@@ -212,12 +197,7 @@ public class MineTest extends MineTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 
         // 用新号码登录
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.bt_login));
-        View pop = latestPop().getContentView();
-        ((TextView) pop.findViewById(R.id.et_phone)).setText(fresh);
-        ((TextView) pop.findViewById(R.id.et_psd)).setText("123456");
-        click(pop.findViewById(R.id.bt_login_connection));
+        final LoginActivity login = loginFromPop(fresh, "123456");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertNull(server.store.byTel(old));

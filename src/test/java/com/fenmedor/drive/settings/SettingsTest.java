@@ -3,24 +3,17 @@ package com.fenmedor.drive.settings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
-import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
-import com.fenmedor.drive.bean.mine.MineBean;
 import com.fenmedor.drive.pop.IsExchangePop;
 import com.fenmedor.drive.pop.UpdateVersionPop;
 import com.fenmedor.drive.ui.MainActivity;
@@ -34,12 +27,9 @@ import com.fenmedor.drive.ui.mine.MineModifyPswUI;
 import com.fenmedor.drive.ui.mine.MineSettingAboutUsUI;
 import com.fenmedor.drive.ui.mine.MineSettingFeedbackUI;
 import com.fenmedor.drive.ui.mine.MineSettingUI;
-import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.utils.SPUtils;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,61 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTestBase {
 
-    /** A new user (100 credit) logged in the way LoginActivity leaves it. */
-    private static Store.User login(String tel) {
-        Store.User user = server.store.addUser(tel, "123456", "车友" + tel.substring(7));
-        Context app = RuntimeEnvironment.getApplication();
-        String info = server.gson.toJson(BackendServer.ok(user.view()));
-        SPUtils.put(app, "Login", "login");
-        SPUtils.put(app, "UserInfo", info);
-        SPUtils.put(app, "uTel", tel);
-        MyApplication.saveUserCacheBean(new Gson().fromJson(info, MineBean.class).getData());
-        return user;
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Clicks as a user does: ButterKnife takes the next click only after the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow latestPop() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The next screen the given one started, as the system would start it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String loginAnswer(String tel, String pwd) throws Exception {
-        LoginActivity screen = start(LoginActivity.class, null);
-        screen.findViewById(R.id.bt_login).performClick();
-        View pop = latestPop().getContentView();
-        ((EditText) pop.findViewById(R.id.et_phone)).setText(tel);
-        ((EditText) pop.findViewById(R.id.et_psd)).setText(pwd);
         ShadowToast.reset();
-        pop.findViewById(R.id.bt_login_connection).performClick();
+        LoginActivity screen = loginFromPop(tel, pwd);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
         return shadowOf(screen).peekNextStartedActivity() != null ? "ok" : ShadowToast.getTextOfLatestToast();
     }
@@ -129,7 +71,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void changedPasswordIsTheOnlyOneThatLogsIn() throws Exception {
-        login("13900000901");
+        login("13900000901", "车友0901");
         MineModifyPswUI screen = changePassword("123456", "abc789", "abc789");
         waitUntil(screen::isFinishing);
 
@@ -139,7 +81,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void passwordChangeIsRefusedForAWrongOldOneOrAMismatch() throws Exception {
-        Store.User user = login("13900000902");
+        Store.User user = login("13900000902", "车友0902");
         MineModifyPswUI wrongOld = changePassword("654321", "abc789", "abc789");
         waitUntil(() -> "原密码错误！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrongOld.isFinishing());
@@ -156,7 +98,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void feedbackIsSentAndEmptyTextIsNot() throws Exception {
-        login("13900000903");
+        login("13900000903", "车友0903");
         MineSettingUI settings = start(MineSettingUI.class, null);
         click(settings.findViewById(R.id.rl_setting_feedback));
         MineSettingFeedbackUI feedback = next(settings, MineSettingFeedbackUI.class);
@@ -177,7 +119,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void clearingTheCacheBringsItsSizeToZero() throws Exception {
-        login("13900000904");
+        login("13900000904", "车友0904");
         Application app = RuntimeEnvironment.getApplication();
         File images = new File(app.getCacheDir(), "images");
         images.mkdirs();
@@ -198,7 +140,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void newVersionIsOfferedAndItsFileDownloaded() throws Exception {
-        login("13900000905");
+        login("13900000905", "车友0905");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MineSettingUI settings = start(MineSettingUI.class, null);
 
@@ -218,10 +160,9 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void logoutForgetsTheUserAndOpensLogin() throws Exception {
-        login("13900000906");
+        login("13900000906", "车友0906");
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tv_tab_mine));
         click(main.findViewById(R.id.iv_mine_setting));
         MineSettingUI settings = next(main, MineSettingUI.class);
@@ -237,7 +178,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void aboutUsShowsItsPage() throws Exception {
-        login("13900000907");
+        login("13900000907", "车友0907");
         MineSettingUI settings = start(MineSettingUI.class, null);
         click(settings.findViewById(R.id.rl_setting_aboutUs));
         MineSettingAboutUsUI about = next(settings, MineSettingAboutUsUI.class);
@@ -257,10 +198,6 @@ public class SettingsTest extends AppTestBase {
         throw new AssertionError("no list for tab " + tab);
     }
 
-    private static ListAdapter rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
     /** Taps a view of the given row of a goods list. */
     private static void tapInRow(ListView list, int row, int id) {
         click(rows(list).getView(row, null, list).findViewById(id));
@@ -274,7 +211,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void creditBuysAGoodThatShowsInTheRecord() throws Exception {
-        Store.User user = login("13900000908");
+        Store.User user = login("13900000908", "车友0908");
         MineCreditMallUI mall = openMall();
         assertEquals("100", text(mall, R.id.tv_creditshop_credit));
         ListView cheap = goods(mall, 0);
@@ -310,13 +247,13 @@ public class SettingsTest extends AppTestBase {
         ListView orders = (ListView) record.findViewById(R.id.lv_creditrecord);
         waitUntil(() -> orders.getAdapter().getCount() == 1);
         View row = orders.getAdapter().getView(0, null, orders);
-        assertEquals("车载手机支架", ((TextView) row.findViewById(R.id.tv_creditrecord_name)).getText().toString());
-        assertEquals("30", ((TextView) row.findViewById(R.id.tv_creditrecord_price)).getText().toString());
+        assertEquals("车载手机支架", text(row, R.id.tv_creditrecord_name));
+        assertEquals("30", text(row, R.id.tv_creditrecord_price));
     }
 
     @Test
     public void tooLittleCreditIsRefusedByTheScreensAndTheServer() throws Exception {
-        Store.User user = login("13900000909");
+        Store.User user = login("13900000909", "车友0909");
         MineCreditMallUI mall = openMall();
         ListView dear = goods(mall, 1);
         PopupWindow before = latestPop();

@@ -1,9 +1,5 @@
 package com.fenmedor.drive.ui;
 
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-
 import com.fenmedor.drive.AppTestBase;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
@@ -11,8 +7,6 @@ import com.fenmedor.drive.ui.login.LoginActivity;
 import com.fenmedor.drive.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,20 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTestBase {
 
     private LoginActivity login;
-    private PopupWindow pop;
-
-    private void type(String phone, String psd) {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.bt_login).performClick();
-        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) pop.getContentView().findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) pop.getContentView().findViewById(R.id.et_psd)).setText(psd);
-        ((Button) pop.getContentView().findViewById(R.id.bt_login_connection)).performClick();
-    }
 
     @Test
     public void rightPasswordSavesTheUserAndOpensMain() throws Exception {
-        type("13800000001", "123456");
+        login = loginFromPop("13800000001", "123456");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("login", SPUtils.getString(login, "Login"));
@@ -45,7 +29,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
-        type("13800000001", "654321");
+        login = loginFromPop("13800000001", "654321");
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SPUtils.getString(login, "Login"));
@@ -53,11 +37,11 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void emptyOrMalformedFieldsAreRefusedBeforeSending() throws Exception {
-        type("", "123456");
+        login = loginFromPop("", "123456");
         assertEquals(login.getString(R.string.username_not_null), ShadowToast.getTextOfLatestToast());
-        type("12345", "123456");
+        login = loginFromPop("12345", "123456");
         assertEquals(login.getString(R.string.username_format), ShadowToast.getTextOfLatestToast());
-        type("13800000001", "");
+        login = loginFromPop("13800000001", "");
         assertEquals(login.getString(R.string.psd_not_null), ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -3,30 +3,20 @@ package com.fenmedor.drive.xingqu;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.android.camera.CameraActivity;
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.easemob.chat.EMGroup;
@@ -37,7 +27,6 @@ import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
 import com.fenmedor.drive.bean.interest.InterestLsitDataResponse;
-import com.fenmedor.drive.bean.mine.MineBean;
 import com.fenmedor.drive.fragment.XingquFragment;
 import com.fenmedor.drive.fragment.xingqu.InterestItemData;
 import com.fenmedor.drive.ui.JumpActivity;
@@ -50,11 +39,9 @@ import com.fenmedor.drive.ui.xingqu.InterestSearchActivity;
 import com.fenmedor.drive.ui.xingqu.InterestTimeActivity;
 import com.fenmedor.drive.ui.xingqu.SearchActivity;
 import com.fenmedor.drive.ui.xingqu.SearchResultActivity;
-import com.fenmedor.drive.url.Constant;
 import com.fenmedor.drive.url.Url;
 import com.fenmedor.drive.utils.SPUtils;
 import com.fenmedor.drive.utils.Utils;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.socialize.ShareAction;
 
@@ -67,14 +54,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -100,27 +85,6 @@ public class XingquTest extends AppTestBase {
         MyApplication.setCity(null);
     }
 
-    /** A new user logged in the way LoginActivity leaves it. */
-    private Store.User login(String tel, String name) {
-        Store.User user = server.store.addUser(tel, "123456", name);
-        Context app = RuntimeEnvironment.getApplication();
-        String info = server.gson.toJson(BackendServer.ok(user.view()));
-        SPUtils.put(app, "Login", "login");
-        SPUtils.put(app, "UserInfo", info);
-        MyApplication.saveUserCacheBean(new Gson().fromJson(info, MineBean.class).getData());
-        return user;
-    }
-
-    /** Posts to a path of the backend replacement as the app does; fields as name, value pairs. */
-    private static Map<?, ?> post(String path, String... fields) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.base + "client/" + path).post(body.build()).build();
-        return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string(), Map.class);
-    }
-
     /** An activity published on the server by uid; returns its id. */
     private static int publish(int uid, String title, String tag) throws Exception {
         Map<?, ?> answer = post("AddActivitys.im", "c", "" + uid, "title", URLEncoder.encode(title, "UTF-8"), "topic", "",
@@ -130,32 +94,12 @@ public class XingquTest extends AppTestBase {
         return (Integer) ((Map<?, ?>) ((List<?>) answer.get("data")).get(0)).get("ActivitysID");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow latestPop() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
     private static String title(Adapter rows, int i) {
         return Utils.uTF8Decode(((InterestLsitDataResponse) rows.getItem(i)).getTitle());
     }
 
-    private static ListView list(View root) {
-        return ((PullToRefreshListView) root.findViewById(R.id.ptrlv_content)).getRefreshableView();
-    }
-
     private XingquFragment openXingqu() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMain();
         main.showTab(2);
         return (XingquFragment) main.getPage(2);
     }
@@ -165,55 +109,6 @@ public class XingquTest extends AppTestBase {
         final InterestDetailsActivity details = Robolectric.buildActivity(InterestDetailsActivity.class, intent).setup().get();
         waitUntil(() -> ((TextView) details.findViewById(R.id.tv_details_comment_count)).length() > 0);
         return details;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the list to its end and drags it up past its last row. */
-    private static void pullUp(PullToRefreshListView ptr) throws Exception {
-        final ListView list = ptr.getRefreshableView();
-        // 像手指一样滚到底，直到最后的（隐藏的）提示行露出来
-        for (int i = 0; i < 50 && list.getLastVisiblePosition() != list.getCount() - 1; i++) {
-            list.scrollListBy(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f, y = ptr.getHeight() - 10;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 40, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
-    /** The intent as another screen receives it: through a Parcel, as the system hands it over. */
-    private static Intent delivered(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void result(android.app.Activity from, Intent request, android.app.Activity screen) {
-        Intent data = shadowOf(screen).getResultIntent();
-        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), data == null ? null : delivered(data));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The intent of the screen the activity started last for a result. */
-    private static Intent startedFor(android.app.Activity from) {
-        return shadowOf(from).getNextStartedActivityForResult().intent;
-    }
-
-    /** Runs the camera stand-in for the activity's last request and hands its picture back. */
-    private static void takePicture(android.app.Activity from) {
-        Intent shot = startedFor(from);
-        result(from, shot, Robolectric.buildActivity(CameraActivity.class, delivered(shot)).setup().get());
     }
 
     @Test
@@ -284,7 +179,7 @@ public class XingquTest extends AppTestBase {
         final ListView comments = (ListView) details.findViewById(R.id.ptrlv_comment);
         waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
         View row = comments.getAdapter().getView(0, null, comments);
-        assertEquals("一起去", ((TextView) row.findViewById(R.id.tv_comments)).getText().toString());
+        assertEquals("一起去", text(row, R.id.tv_comments));
 
         // 点自己的评论删除
         comments.performItemClick(row, 0, 0);
@@ -319,8 +214,7 @@ public class XingquTest extends AppTestBase {
         // 从主页的发布入口进入；主页按设备位置（杭州）定位城市，并登录聊天
         System.setProperty("amap.city", "杭州市");
         MyApplication.setaMapLocation(null);
-        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.USER_INFO, Context.MODE_PRIVATE).edit().putBoolean(Constant.IS_FIRST, false).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMain();
         settle();
         System.clearProperty("amap.city");
         click(main.findViewById(R.id.tv_tab_publish));
@@ -370,8 +264,8 @@ public class XingquTest extends AppTestBase {
         ((EditText) pop.findViewById(R.id.et_publish_content)).setText("带上相机");
         click(pop.findViewById(R.id.iv_publish_add_photo));
         click(latestPop().getContentView().findViewById(R.id.bt_update_head_camera));
-        takePicture(publish);
-        takePicture(publish);
+        runCamera(publish);
+        runCamera(publish);
         assertEquals(1, ((GridView) pop.findViewById(R.id.gv_publish_photo)).getAdapter().getCount());
         click(pop.findViewById(R.id.tv_publish_confirm));
         ListView content = (ListView) publish.findViewById(R.id.mylist_interest_publish_content);

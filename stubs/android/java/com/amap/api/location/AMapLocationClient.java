@@ -18,7 +18,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private AMapLocation lastLocation;
     private boolean started;
 
     private final Runnable tick = new Runnable() {
@@ -28,7 +27,6 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = currentLocation(option.isNeedAddress());
-            lastLocation = location;
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -62,14 +60,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(tick);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
     }
 
     public void onDestroy() {

@@ -17,11 +17,6 @@ public class AMapLocationClientOption {
         return onceLocation;
     }
 
-    public AMapLocationClientOption setInterval(long millis) {
-        interval = Math.max(1000, millis);
-        return this;
-    }
-
     public long getInterval() {
         return interval;
     }

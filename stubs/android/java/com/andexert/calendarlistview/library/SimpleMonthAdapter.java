@@ -200,18 +200,6 @@ public class SimpleMonthAdapter extends BaseAdapter {
             this.day = day;
         }
 
-        public int getYear() {
-            return year;
-        }
-
-        public int getMonth() {
-            return month;
-        }
-
-        public int getDay() {
-            return day;
-        }
-
         /** Midnight (local time) at the start of this day. */
         public Date getDate() {
             Calendar cal = Calendar.getInstance();

@@ -119,15 +119,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mMode;
     }
 
-    /** The end that started the current (or last) refresh: PULL_FROM_START or PULL_FROM_END. */
-    public Mode getCurrentMode() {
-        return mCurrentMode;
-    }
-
-    public State getState() {
-        return mState;
-    }
-
     public boolean isRefreshing() {
         return mState == State.REFRESHING;
     }

@@ -1,12 +1,11 @@
-// Stand-in for the share SDK's UMWeb (not the real SDK): a web link share with a title, a
-// description and a thumbnail.
+// Stand-in for the share SDK's UMWeb (not the real SDK): a web link share with a title and a
+// thumbnail (the description it is given is not kept).
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
     private final String url;
     private String title;
-    private String description;
     private UMImage thumb;
 
     public UMWeb(String url) {
@@ -25,12 +24,7 @@ public class UMWeb {
         this.title = title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public UMImage getThumbImage() {

@@ -43,10 +43,6 @@ public class OkHttpUtils {
         return sInstance;
     }
 
-    public OkHttpClient getOkHttpClient() {
-        return client;
-    }
-
     public static GetBuilder get() {
         return new GetBuilder();
     }

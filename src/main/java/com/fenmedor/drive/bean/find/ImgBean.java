@@ -31,10 +31,6 @@ public class ImgBean implements Parcelable {
         return ImgAddress;
     }
 
-    public void setImgAddress(String ImgAddress) {
-        this.ImgAddress = ImgAddress;
-    }
-
     @Override
     public int describeContents() {
         return 0;

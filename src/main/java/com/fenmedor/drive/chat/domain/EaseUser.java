@@ -1,20 +1,14 @@
 package com.fenmedor.drive.chat.domain;
 
 /**
- * 聊天中显示的用户资料：环信id、昵称、头像地址和应用里的用户uid
+ * 聊天中显示的用户资料（按环信id建立）：昵称、头像地址和应用里的用户uid
  */
 public class EaseUser {
-    private String username;
     private String nick;
     private String avatar;
     private String userUid;
 
     public EaseUser(String username) {
-        this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public String getNick() {

@@ -1,25 +1,18 @@
-// Stand-in for the map SDK's PoiItem (not the real SDK): one place - id, position, name (title)
-// and address (snippet), with its city and, after a search around a point, its distance.
+// Stand-in for the map SDK's PoiItem (not the real SDK): one place - position and name (title;
+// the id and address it is made with are not kept), with its city and, after a search around a
+// point, its distance.
 package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
-    private final String snippet;
     private String cityName;
     private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
-        this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -28,10 +21,6 @@ public class PoiItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public String getCityName() {

@@ -78,10 +78,6 @@ public class PoiSearch {
             this.cityLimit = cityLimit;
         }
 
-        public boolean getCityLimit() {
-            return cityLimit;
-        }
-
         @Override
         public boolean equals(Object o) {
             if (!(o instanceof Query)) {
@@ -124,23 +120,23 @@ public class PoiSearch {
         }
     }
 
-    /** id, name, address, city, category, latitude, longitude */
+    /** name, address, city, category, latitude, longitude */
     private static final Object[][] PLACES = {
-            {"P0001", "天安门广场", "北京市东城区东长安街", "北京市", "风景名胜", 39.903100, 116.397600},
-            {"P0002", "故宫博物院", "北京市东城区景山前街4号", "北京市", "风景名胜", 39.916300, 116.397200},
-            {"P0003", "国家大剧院", "北京市西城区西长安街2号", "北京市", "科教文化服务", 39.903500, 116.389300},
-            {"P0004", "王府井步行街", "北京市东城区王府井大街", "北京市", "购物服务", 39.914900, 116.410800},
-            {"P0005", "前门大街", "北京市东城区前门大街", "北京市", "购物服务", 39.896700, 116.398000},
-            {"P0006", "景山公园", "北京市西城区景山西街44号", "北京市", "风景名胜", 39.925400, 116.396500},
-            {"P0007", "北海公园", "北京市西城区文津街1号", "北京市", "风景名胜", 39.925000, 116.389000},
-            {"P0008", "北京站", "北京市东城区毛家湾胡同甲13号", "北京市", "交通设施服务", 39.903000, 116.427000},
-            {"P0009", "中国石化加油站(东单)", "北京市东城区东单北大街", "北京市", "汽车服务", 39.912000, 116.418000},
-            {"P0010", "颐和园", "北京市海淀区新建宫门路19号", "北京市", "风景名胜", 39.999900, 116.275500},
-            {"P0011", "外滩", "上海市黄浦区中山东一路", "上海市", "风景名胜", 31.240000, 121.490000},
-            {"P0012", "东方明珠广播电视塔", "上海市浦东新区世纪大道1号", "上海市", "风景名胜", 31.239700, 121.499800},
-            {"P0013", "广州塔", "广州市海珠区阅江西路222号", "广州市", "风景名胜", 23.106600, 113.324500},
-            {"P0014", "西湖风景名胜区", "杭州市西湖区龙井路1号", "杭州市", "风景名胜", 30.259000, 120.145000},
-            {"P0015", "世界之窗", "深圳市南山区深南大道9037号", "深圳市", "风景名胜", 22.536400, 113.973000},
+            {"天安门广场", "北京市东城区东长安街", "北京市", "风景名胜", 39.903100, 116.397600},
+            {"故宫博物院", "北京市东城区景山前街4号", "北京市", "风景名胜", 39.916300, 116.397200},
+            {"国家大剧院", "北京市西城区西长安街2号", "北京市", "科教文化服务", 39.903500, 116.389300},
+            {"王府井步行街", "北京市东城区王府井大街", "北京市", "购物服务", 39.914900, 116.410800},
+            {"前门大街", "北京市东城区前门大街", "北京市", "购物服务", 39.896700, 116.398000},
+            {"景山公园", "北京市西城区景山西街44号", "北京市", "风景名胜", 39.925400, 116.396500},
+            {"北海公园", "北京市西城区文津街1号", "北京市", "风景名胜", 39.925000, 116.389000},
+            {"北京站", "北京市东城区毛家湾胡同甲13号", "北京市", "交通设施服务", 39.903000, 116.427000},
+            {"中国石化加油站(东单)", "北京市东城区东单北大街", "北京市", "汽车服务", 39.912000, 116.418000},
+            {"颐和园", "北京市海淀区新建宫门路19号", "北京市", "风景名胜", 39.999900, 116.275500},
+            {"外滩", "上海市黄浦区中山东一路", "上海市", "风景名胜", 31.240000, 121.490000},
+            {"东方明珠广播电视塔", "上海市浦东新区世纪大道1号", "上海市", "风景名胜", 31.239700, 121.499800},
+            {"广州塔", "广州市海珠区阅江西路222号", "广州市", "风景名胜", 23.106600, 113.324500},
+            {"西湖风景名胜区", "杭州市西湖区龙井路1号", "杭州市", "风景名胜", 30.259000, 120.145000},
+            {"世界之窗", "深圳市南山区深南大道9037号", "深圳市", "风景名胜", 22.536400, 113.973000},
     };
 
     private final Query query;
@@ -157,10 +153,6 @@ public class PoiSearch {
 
     public void setBound(SearchBound bound) {
         this.bound = bound;
-    }
-
-    public SearchBound getBound() {
-        return bound;
     }
 
     /** Runs the search and delivers the result to the listener on the main thread. */
@@ -200,9 +192,9 @@ public class PoiSearch {
         }
         List<PoiItem> matches = new ArrayList<PoiItem>();
         for (Object[] row : PLACES) {
-            String name = (String) row[1];
-            String address = (String) row[2];
-            String placeCity = (String) row[3];
+            String name = (String) row[0];
+            String address = (String) row[1];
+            String placeCity = (String) row[2];
             if (!keyword.isEmpty() && !name.toLowerCase(Locale.ROOT).contains(keyword)
                     && !address.toLowerCase(Locale.ROOT).contains(keyword)) {
                 continue;
@@ -210,11 +202,11 @@ public class PoiSearch {
             if (!city.isEmpty() && !cityKey(placeCity).equals(city)) {
                 continue;
             }
-            if (!category.isEmpty() && !((String) row[4]).contains(category)) {
+            if (!category.isEmpty() && !((String) row[3]).contains(category)) {
                 continue;
             }
-            LatLonPoint point = new LatLonPoint((Double) row[5], (Double) row[6]);
-            PoiItem item = new PoiItem((String) row[0], point, name, address);
+            LatLonPoint point = new LatLonPoint((Double) row[4], (Double) row[5]);
+            PoiItem item = new PoiItem(null, point, name, address);
             item.setCityName(placeCity);
             if (bound != null && bound.getCenter() != null) {
                 double distance = bound.getCenter().distanceTo(point);
@@ -236,8 +228,7 @@ public class PoiSearch {
         int size = query.getPageSize();
         int from = Math.min(matches.size(), query.getPageNum() * size);
         int to = Math.min(matches.size(), from + size);
-        int pageCount = (matches.size() + size - 1) / size;
-        return new PoiResult(query, new ArrayList<PoiItem>(matches.subList(from, to)), pageCount);
+        return new PoiResult(query, new ArrayList<PoiItem>(matches.subList(from, to)));
     }
 
     /** "北京" and "北京市" name the same city. */
