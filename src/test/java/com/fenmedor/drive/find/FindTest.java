@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -289,28 +290,23 @@ public class FindTest extends AppTestBase {
     }
 
     @Test
-    public void aVisitorWhoLikesCommentsOrPublishesIsAskedToLogIn() throws Exception {
+    public void aVisitorsLikeIsRefusedAndPublishingAsksToLogIn() throws Exception {
         Store.User author = server.store.addUser("13910000041", "123456", "作者丁");
         publish(author.id(), new ArrayList<>(), "content", "游客看到的动态");
         openFind();
         final ListView newest = page(1);
         assertEquals("游客看到的动态", content(newest, 0));
 
+        // 点赞不拦游客：服务器认不出用户 0，不记这个赞
         row(newest, 0).findViewById(R.id.iv_love).performClick();
-        PopupWindow pop = latestPop();
-        assertTrue(pop instanceof GoLoginPop && pop.isShowing());
-        pop.dismiss();
-        row(newest, 0).findViewById(R.id.iv_comment).performClick();
-        pop = latestPop();
-        assertTrue(pop instanceof GoLoginPop && pop.isShowing());
-        View fragment = (View) ptr(newest).getParent().getParent();
-        assertEquals(View.GONE, fragment.findViewById(R.id.ll_comment).getVisibility());
         settle();
         assertTrue(item(newest, 0).getLikes().isEmpty());
+        assertTrue(((List<?>) ((Map<?, ?>) ((List<?>) post("GetFindsList.im", "c", "0", "findType", "2", "page", "1", "limit", "10")
+                .get("data")).get(0)).get("Likes")).isEmpty());
 
         FindFragment find = (FindFragment) main.getPage(0);
         find.onClick(find.getView().findViewById(R.id.iv_issue));
-        pop = latestPop();
+        PopupWindow pop = latestPop();
         assertTrue(pop instanceof GoLoginPop && pop.isShowing());
         pop.getContentView().findViewById(R.id.tv_go_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -32,7 +32,6 @@ import com.fenmedor.drive.bean.find.FindListResponseBean;
 import com.fenmedor.drive.bean.find.ImgBean;
 import com.fenmedor.drive.emojicon.utils.EmotionUtils;
 import com.fenmedor.drive.emojicon.utils.SpanStringUtils;
-import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.Find.FindTabActivity;
 import com.fenmedor.drive.ui.Find.TopicActivity;
 import com.fenmedor.drive.ui.mine.MineUserDetailActivity;
@@ -323,7 +322,7 @@ public class FindContentAdapter extends BaseAdapter {
 				iv_love.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!GoLoginPop.showIfVisitor(context)) addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
+						addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
 					}
 				});
 			}
@@ -350,7 +349,7 @@ public class FindContentAdapter extends BaseAdapter {
 				iv_comment.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
+						onCommentClick.onCommentClick(position, iv_comment);
 					}
 				});
 			}
@@ -363,7 +362,7 @@ public class FindContentAdapter extends BaseAdapter {
 				iv_comment.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
+						onCommentClick.onCommentClick(position, iv_comment);
 					}
 				});
 			}

@@ -33,7 +33,6 @@ import com.fenmedor.drive.bean.find.FindListResponseBean;
 import com.fenmedor.drive.bean.find.ImgBean;
 import com.fenmedor.drive.emojicon.utils.EmotionUtils;
 import com.fenmedor.drive.emojicon.utils.SpanStringUtils;
-import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.Find.TopicActivity;
 import com.fenmedor.drive.ui.mine.MineUserDetailActivity;
 import com.fenmedor.drive.utils.CommonViewHolder;
@@ -344,7 +343,7 @@ public class FindTabClickAdapter extends BaseAdapter {
                 iv_love.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!GoLoginPop.showIfVisitor(context)) addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
+                        addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
 
                     }
                 });
@@ -369,7 +368,7 @@ public class FindTabClickAdapter extends BaseAdapter {
                 iv_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
+                        onCommentClick.onCommentClick(position, iv_comment);
 
                     }
                 });
@@ -385,7 +384,7 @@ public class FindTabClickAdapter extends BaseAdapter {
                 iv_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
+                        onCommentClick.onCommentClick(position, iv_comment);
 
                     }
                 });

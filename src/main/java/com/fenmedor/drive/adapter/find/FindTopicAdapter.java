@@ -33,7 +33,6 @@ import com.fenmedor.drive.bean.find.FindListResponseBean;
 import com.fenmedor.drive.bean.find.ImgBean;
 import com.fenmedor.drive.emojicon.utils.EmotionUtils;
 import com.fenmedor.drive.emojicon.utils.SpanStringUtils;
-import com.fenmedor.drive.pop.GoLoginPop;
 import com.fenmedor.drive.ui.Find.FindTabActivity;
 import com.fenmedor.drive.ui.Find.TopicActivity;
 import com.fenmedor.drive.ui.mine.MineUserDetailActivity;
@@ -316,7 +315,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 iv_love.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!GoLoginPop.showIfVisitor(context)) addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
+                        addZanClickListener.onAddZanClick(position, iv_love, ll_zan);
 
                     }
                 });
@@ -341,7 +340,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 iv_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
+                        onCommentClick.onCommentClick(position, iv_comment);
                     }
                 });
             }
@@ -353,7 +352,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 iv_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!GoLoginPop.showIfVisitor(context)) onCommentClick.onCommentClick(position, iv_comment);
+                        onCommentClick.onCommentClick(position, iv_comment);
                     }
                 });
             }
