@@ -78,6 +78,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         // Uses the child fragment manager because the pages are nested inside this fragment.
         viewPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), listData, tabNames);
         mViewPager.setAdapter(viewPagerAdapter);
+        mViewPager.setOffscreenPageLimit(listData.size() - 1);
 
         // Attach after setAdapter, because the strip takes its tab count and titles from the
         // pager's adapter.

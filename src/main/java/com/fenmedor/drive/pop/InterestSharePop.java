@@ -74,14 +74,13 @@ public class InterestSharePop extends PopupWindow implements View.OnClickListene
             case R.id.iv_guanbi:
                 dismiss();
                 break;
-            // The WeChat and Moments branches build identical web shares. Which target is used is
-            // left to the share SDK's ShareAction, since no platform is set here.
+            // The WeChat and Moments branches build identical web shares, each sent to its own platform.
             case R.id.tv_weixin:
                 UMWeb web = new UMWeb("http://app.example:5124/ashare.html");
                 web.setTitle("美女直播");//标题
                 web.setThumb(image);  //缩略图
                 web.setDescription("欢迎使用微自驾");//描述
-                new ShareAction((Activity) mContext)
+                new ShareAction((Activity) mContext).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(web)
                         .setCallback(umShareListener)
                         .share();
@@ -91,7 +90,7 @@ public class InterestSharePop extends PopupWindow implements View.OnClickListene
                 web1.setTitle("美女直播");//标题
                 web1.setThumb(image);  //缩略图
                 web1.setDescription("欢迎使用微自驾");//描述
-                new ShareAction((Activity) mContext)
+                new ShareAction((Activity) mContext).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(web1)
                         .setCallback(umShareListener)
                         .share();

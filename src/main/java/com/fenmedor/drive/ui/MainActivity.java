@@ -160,9 +160,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (index) {
             case 0:
                 return new FindFragment();
+            case 1:
+                return new LiveFragment();
             case 2:
                 return new XingquFragment();
-            case 1: return new LiveFragment();
             case 3:
                 return new MineFragment();
             default:

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -85,13 +86,21 @@ public class LiveTest extends AppTestBase {
         // 话题页点一个话题，看这个话题的直播
         pager.setCurrentItem(3);
         final String topicName = "自驾" + tag;
-        waitUntil(() -> topicRow(topics, topicName) >= 0);
-        int row = topicRow(topics, topicName);
+        waitUntil(() -> !topicRows(topics, topicName).isEmpty());
+        int row = topicRows(topics, topicName).get(0);
         list(topics).performItemClick(null, row, row);
         Intent intent = shadowOf(live.getActivity()).getNextStartedActivity();
         final LiveTopicsActivity topic = Robolectric.buildActivity(LiveTopicsActivity.class, intent).setup().get();
         waitUntil(() -> rooms(list(topic, R.id.lv_content)).contains(r1));
         assertEquals(1, rooms(list(topic, R.id.lv_content)).size());
+
+        // 来回切换四页后，关注和话题页的每一行仍只列一次
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);
+        settle();
+        assertEquals(1, Collections.frequency(rooms(followed), r1));
+        assertEquals(1, topicRows(topics, topicName).size());
 
         // 搜索：空关键字给出提示，关键字找到标题含它的直播
         live.getView().findViewById(R.id.iv_search).performClick();
@@ -322,13 +331,14 @@ public class LiveTest extends AppTestBase {
         return ids;
     }
 
-    private static int topicRow(Fragment topics, String topic) {
+    private static List<Integer> topicRows(Fragment topics, String topic) {
+        List<Integer> rows = new ArrayList<>();
         ListAdapter adapter = topics.getView() == null ? null : list(topics).getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof LiveMoreTopicsBean.DataBean && topic.equals(((LiveMoreTopicsBean.DataBean) adapter.getItem(i)).getTopic())) {
-                return i;
+                rows.add(i);
             }
         }
-        return -1;
+        return rows;
     }
 }

@@ -381,6 +381,9 @@ public class XingquTest extends AppTestBase {
         assertEquals("http://app.example:5124/ashare.html", share.getMedia().toUrl());
         assertEquals(R.mipmap.logo_drive, share.getMedia().getThumbImage().getResId());
         assertTrue(details == share.getActivity());
+        waitUntil(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        click(latestPop().getContentView().findViewById(R.id.tv_pengyouq));
+        waitUntil(() -> "WEIXIN_CIRCLE 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
