@@ -24,7 +24,6 @@ import com.fenmedor.drive.bean.mine.MineBean;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.ui.login.LoginActivity;
 import com.fenmedor.drive.url.Constant;
-import com.fenmedor.drive.utils.SPUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -87,14 +86,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Saves the user the way LoginActivity leaves a login ("Login", "UserInfo", "uTel", the cached user); not in chat yet. */
+    /** Saves the user as LoginActivity saves a login; not in chat yet. */
     protected static Store.User login(Store.User user) {
-        Context app = RuntimeEnvironment.getApplication();
         String info = server.gson.toJson(BackendServer.ok(user.view()));
-        SPUtils.put(app, "Login", "login");
-        SPUtils.put(app, "UserInfo", info);
-        SPUtils.put(app, "uTel", user.tel());
-        MyApplication.saveUserCacheBean(new Gson().fromJson(info, MineBean.class).getData());
+        LoginActivity.saveLogin(RuntimeEnvironment.getApplication(), info, new Gson().fromJson(info, MineBean.class), user.tel());
         MyApplication.setIsLoginHx(false);
         return user;
     }

@@ -231,12 +231,7 @@ public class LiveTest extends AppTestBase {
         String tag = "" + SEQ.incrementAndGet();
         final String room = openRoom(user("主播戊" + tag), "密室" + tag, "", "8888");
         login("访客" + tag);
-        LiveFragment live = liveTab();
-        final Fragment newest = page(live, 1);
-        waitUntil(() -> rooms(newest).contains(room));
-        ListView rows = list(newest);
-        int row = rooms(newest).indexOf(room) + rows.getHeaderViewsCount();
-        rows.performItemClick(null, row, row);
+        LiveFragment live = clickRoom(room);
         PopupWindow pop = latestPop();
         ((EditText) pop.getContentView().findViewById(R.id.et_password)).setText("1234");
         pop.getContentView().findViewById(R.id.tv_queding).performClick();
@@ -290,14 +285,20 @@ public class LiveTest extends AppTestBase {
         return (LiveFragment) main.getPage(1);
     }
 
-    /** From the newest page of the Live tab into the room, as a viewer. */
-    private static LiveRoomActivity enterRoom(final String room) throws Exception {
+    /** Clicks the room's row on the newest page of the Live tab. */
+    private static LiveFragment clickRoom(final String room) throws Exception {
         LiveFragment live = liveTab();
         final Fragment newest = page(live, 1);
         waitUntil(() -> rooms(newest).contains(room));
         ListView rows = list(newest);
         int row = rooms(newest).indexOf(room) + rows.getHeaderViewsCount();
         rows.performItemClick(null, row, row);
+        return live;
+    }
+
+    /** From the newest page of the Live tab into the room, as a viewer. */
+    private static LiveRoomActivity enterRoom(final String room) throws Exception {
+        LiveFragment live = clickRoom(room);
         final Activity main = live.getActivity();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return next(main, LiveRoomActivity.class);

@@ -1,5 +1,6 @@
 package com.fenmedor.drive.ui.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -144,12 +145,17 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void thirdPartySuccess(String result, MineBean mineBean) {
-        SPUtils.put(this, "Login", "login");
-        SPUtils.put(this, "UserInfo", result);
-        SPUtils.put(this, "uTel", mineBean.getData().getUTel());
-        MyApplication.saveUserCacheBean(mineBean.getData());
+        saveLogin(this, result, mineBean, mineBean.getData().getUTel());
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    /** Saves a login as the app reads it back: "Login", "UserInfo", "uTel" and the cached user. */
+    public static void saveLogin(Context context, String result, MineBean mineBean, String tel) {
+        SPUtils.put(context, "Login", "login");
+        SPUtils.put(context, "UserInfo", result);
+        SPUtils.put(context, "uTel", tel);
+        MyApplication.saveUserCacheBean(mineBean.getData());
     }
 
     @Override
@@ -159,10 +165,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             public void onSuccessOperation(String tag, String result) {
                 MineBean mineBean = new Gson().fromJson(result, MineBean.class);
                 if ("true".equals(mineBean.getStatus())) {
-                    SPUtils.put(LoginActivity.this, "Login", "login");
-                    SPUtils.put(LoginActivity.this, "UserInfo", result);
-                    SPUtils.put(LoginActivity.this, "uTel", phone);
-                    MyApplication.saveUserCacheBean(mineBean.getData());
+                    saveLogin(LoginActivity.this, result, mineBean, phone);
                     if (loginPop != null) {
                         loginPop.dismiss();
                     }

@@ -26,7 +26,6 @@ import com.fenmedor.drive.network.MyNetWorkResponse;
 import com.fenmedor.drive.ui.MainActivity;
 import com.fenmedor.drive.url.Url;
 import com.fenmedor.drive.utils.BaseDialog;
-import com.fenmedor.drive.utils.SPUtils;
 import com.fenmedor.drive.utils.ToastUtils;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -99,10 +98,7 @@ public class RegisterActivity extends FragmentActivity {
                 Gson gson = new Gson();
                 RegisterBean registerBean = gson.fromJson(result, RegisterBean.class);
                 if ("true".equals(registerBean.getStatus())) {
-                    SPUtils.put(RegisterActivity.this, "Login", "login");
-                    SPUtils.put(RegisterActivity.this, "UserInfo", result);
-                    SPUtils.put(RegisterActivity.this, "uTel", phone);
-                    MyApplication.saveUserCacheBean(gson.fromJson(result, MineBean.class).getData());
+                    LoginActivity.saveLogin(RegisterActivity.this, result, gson.fromJson(result, MineBean.class), phone);
                     changeFragment(1);
                 } else {
                     Toast.makeText(RegisterActivity.this, registerBean.getMsg(), Toast.LENGTH_SHORT).show();
