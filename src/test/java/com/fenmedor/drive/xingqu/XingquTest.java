@@ -14,6 +14,7 @@ import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,9 +88,13 @@ public class XingquTest extends AppTestBase {
 
     /** An activity published on the server by uid; returns its id. */
     private static int publish(int uid, String title, String tag) throws Exception {
+        return publish(uid, title, tag, "西湖");
+    }
+
+    private static int publish(int uid, String title, String tag, String places) throws Exception {
         Map<?, ?> answer = post("AddActivitys.im", "c", "" + uid, "title", URLEncoder.encode(title, "UTF-8"), "topic", "",
                 "content", "内容" + title, "hxid", "seed" + uid, "leaveDate", "2030-05-01", "returnDate", "2030-05-03",
-                "channelCityList", "西湖", "cityName", "杭州市", "tag", tag, "tagMy", "",
+                "channelCityList", places, "cityName", "杭州市", "tag", tag, "tagMy", "",
                 "ActivityRemarkJson", "[{\"arType\":0,\"content\":\"" + URLEncoder.encode("描述" + title, "UTF-8") + "\",\"coverImg\":false}]");
         return (Integer) ((Map<?, ?>) ((List<?>) answer.get("data")).get(0)).get("ActivitysID");
     }
@@ -162,12 +167,22 @@ public class XingquTest extends AppTestBase {
     @Test
     public void detailsTakeCommentsPraiseAndCollectionsAndRefuseABlankComment() throws Exception {
         Store.User author = server.store.addUser("13950000011", "123456", "活动作者乙");
-        int id = publish(author.id(), "详情活动", "XQ详情");
+        int id = publish(author.id(), "详情活动", "XQ详情", "成都,康定,新都桥,雅江,理塘,巴塘,芒康");
         Store.User me = login("13950000012", "评论者");
         final InterestDetailsActivity details = details(id);
         assertEquals("详情活动", text(details, R.id.tv_details_title));
         assertEquals("活动作者乙", text(details, R.id.tv_username));
         assertEquals(1, ((ListView) details.findViewById(R.id.lv_details_remark)).getAdapter().getCount());
+        // 路线五个一行蛇形排：第二行从右往左，巴塘在理塘下面，终点是芒康，前面的占位格不显示
+        GridView route = (GridView) details.findViewById(R.id.gv_details_place);
+        List<Object> cells = new ArrayList<>();
+        for (int i = 0; i < route.getAdapter().getCount(); i++) {
+            cells.add(route.getAdapter().getItem(i));
+        }
+        assertEquals(Arrays.asList("成都", "康定", "新都桥", "雅江", "理塘", "A", "A", "A", "芒康", "巴塘"), cells);
+        View end = route.getAdapter().getView(8, null, route);
+        assertEquals(R.mipmap.city_end, shadowOf(((ImageView) end.findViewById(R.id.iv_bg)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, route.getAdapter().getView(5, null, route).getVisibility());
 
         ((EditText) details.findViewById(R.id.et_details_comment)).setText("  ");
         click(details.findViewById(R.id.bt_details_send));

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
+import com.fenmedor.drive.adapter.xingqu.CityGVAdapter;
 import com.fenmedor.drive.adapter.xingqu.InterestDetailsLabelGVAdapter;
 import com.fenmedor.drive.adapter.xingqu.InterestDetailsRemarkAdapter;
 import com.fenmedor.drive.bean.find.FindLikesBean;
@@ -43,6 +44,8 @@ import com.fenmedor.drive.views.MyListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,7 +72,7 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
     private TextView tvCarBrand;
     private TextView tvTime;
     private TextView tvDate;
-    private TextView tvPlace;
+    private MyGridView gvPlace;
     private MyListView lvRemark;
     private MyGridView gvLabel;
     private TextView tvGroup;
@@ -106,7 +109,7 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
         tvCarBrand = (TextView) findViewById(R.id.tv_motorcycle_type);
         tvTime = (TextView) findViewById(R.id.tv_details_time);
         tvDate = (TextView) findViewById(R.id.tv_details_date);
-        tvPlace = (TextView) findViewById(R.id.tv_details_place);
+        gvPlace = (MyGridView) findViewById(R.id.gv_details_place);
         lvRemark = (MyListView) findViewById(R.id.lv_details_remark);
         gvLabel = (MyGridView) findViewById(R.id.gv_details_label);
         tvGroup = (TextView) findViewById(R.id.tv_details_group);
@@ -221,7 +224,8 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
         tvCarBrand.setText(data.getUCarBrand());
         tvTime.setText(data.getCityName() + "  " + data.getCreateDate());
         tvDate.setText(data.getLeaveDate() + " 至 " + data.getReturnDate());
-        tvPlace.setText(data.getChannelCityList());
+        List<String> places = places();
+        gvPlace.setAdapter(new CityGVAdapter(getBaseContext(), places, places.size()));
 
         lvRemark.setAdapter(new InterestDetailsRemarkAdapter(getBaseContext(), data.getActivityRemark()));
         gvLabel.setAdapter(new InterestDetailsLabelGVAdapter(getBaseContext(), tags()));
@@ -240,6 +244,20 @@ public class InterestDetailsActivity extends BaseUI implements View.OnClickListe
             comments.addAll(data.getComments());
         }
         showComments(comments);
+    }
+
+    /**
+     * 途经地点按蛇形排：第一行从左到右，第二行从右到左，以此类推，所以双数行倒过来交给CityGVAdapter
+     */
+    private List<String> places() {
+        List<String> places = new ArrayList<>();
+        if (!TextUtils.isEmpty(data.getChannelCityList())) {
+            places.addAll(Arrays.asList(data.getChannelCityList().split(",")));
+        }
+        for (int i = 5; i < places.size(); i += 10) {
+            Collections.reverse(places.subList(i, Math.min(i + 5, places.size())));
+        }
+        return places;
     }
 
     /**
