@@ -26,6 +26,7 @@ import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -37,7 +38,7 @@ import java.util.Set;
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
 	/**
-	 * Filled lazily by getInstance; onCreate never assigns it.
+	 * Assigned in onCreate; getInstance only fills it if called before that.
 	 */
 	private static MyApplication instance;
 	/** 记录所有的Activity方便退出程序的时候进行关闭 */
@@ -46,8 +47,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 	private Map<String , Activity> destoryMap;
 
 	/**
-	 * Holds the last activity passed to onActivityStarted. Nothing clears it on stop or destroy,
-	 * so it can refer to an activity that is already gone.
+	 * Holds the last activity passed to onActivityStarted. It is cleared when that activity is
+	 * destroyed.
 	 */
 	public Activity currentActivity; // 当前活动的Activity
 
@@ -82,7 +83,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 	}
 
 	/**
-	 * Makes a MyApplication with plain new on first call. Such an object gets the initializer's
+	 * Makes a MyApplication with plain new if called before onCreate. Such an object gets the initializer's
 	 * lists and platform keys, but Android never calls onCreate on it.
 	 */
 	public static synchronized MyApplication getInstance() {
@@ -94,7 +95,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
 	/** 向list中添加一个正在打开的Activity */
 	public void addActivity(Activity activity) {
-		// Entries are never removed here. exit finishes every activity still in the list.
+		// onActivityDestroyed removes it again. exit finishes every activity still in the list.
 		list.add(activity);
 	}
 
@@ -194,6 +195,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 		// below.
 		MultiDex.install(this);
 		super.onCreate();
+		instance = this;
 		DWPushEngine.init(MyApplication.this, true, true); // 直播推流
 		/** 友盟分享 **/
 		Config.DEBUG = true;
@@ -288,6 +290,10 @@ public class MyApplication extends Application implements Application.ActivityLi
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-
+		list.remove(activity);
+		destoryMap.values().removeAll(Collections.singleton(activity));
+		if (currentActivity == activity) {
+			currentActivity = null;
+		}
 	}
 }
