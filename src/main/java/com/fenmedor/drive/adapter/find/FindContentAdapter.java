@@ -145,6 +145,8 @@ public class FindContentAdapter extends BaseAdapter {
 		String uNikeName = dataBean.getUNikeName();
 		if (!TextUtils.isEmpty(uNikeName)) {
 			tvUsername.setText(Utils.uTF8Decode(uNikeName));
+		} else {
+			tvUsername.setText("");
 		}
 		// tvContent is a shared field overwritten per row. getExpressionStringColor receives it
 		// only for its text size.
@@ -238,10 +240,10 @@ public class FindContentAdapter extends BaseAdapter {
 		}
 		// 发布时间
 		TextView tvTime = cmvh.getTv(R.id.tv_time);
+		tvTime.setText("");
 		try {
 			String createDate = dataBean.getCreateDate();
-			// An empty date leaves the previous text of a recycled row. A parse failure is
-			// printed.
+			// An empty date leaves the time empty. A parse failure is printed.
 			if (!TextUtils.isEmpty(createDate)) {
 				String time = HanToPin.format(HanToPin
 						.formatData(createDate));
@@ -385,8 +387,8 @@ public class FindContentAdapter extends BaseAdapter {
 		String tag = dataBean.getTags();//兴趣标签
 		findTabGv.setVisibility(View.VISIBLE);
 		StringBuffer append = new StringBuffer();
-		StringBuffer tagSB = append.append(tag).append(",");
-		StringBuffer tagMSB = tagSB.append(tagMy);
+		StringBuffer tagSB = append.append(tag == null ? "" : tag).append(",");
+		StringBuffer tagMSB = tagSB.append(tagMy == null ? "" : tagMy);
 		String tagsAll = tagMSB.toString();
 		String[] split = tagsAll.split(",");
 		List<String> tabList = new ArrayList<>();
