@@ -1,5 +1,6 @@
 package com.fenmedor.drive.adapter.find;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -189,7 +190,9 @@ public class FindTabClickAdapter extends BaseAdapter {
                 // 2 = 5, so the topic span covers "#run#".
                 StringBuffer sbTopic = new StringBuffer("#" + dataBean.getTopic() + "#");
 
-                sbTopic = sbTopic.append(content);
+                if (content != null) {
+                    sbTopic = sbTopic.append(content);
+                }
                 int length = (dataBean.getTopic()).length();
                 SpannableString expressionStringColor = getExpressionStringColor(context, sbTopic.toString(), tvContent, length + 2, findData.get(position).getTopic());
                 // Without a link movement method, the topic's ClickableSpan receives no clicks.
@@ -240,15 +243,21 @@ public class FindTabClickAdapter extends BaseAdapter {
                     if (HanToPin.isAvilible(context, "com.autonavi.minimap")) {
                         try {
                             intent = Intent.getIntent("androidamap://navi?sourceApplication=慧医&poiname=我的目的地&lat=" + dataBean.getLat() + "&lon=" + dataBean.getLng() + "&dev=0");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
-                        } catch (URISyntaxException e) {
+                        } catch (URISyntaxException | ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
                     } else {
                         Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
                         Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
                         intent = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(intent);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
@@ -258,11 +267,12 @@ public class FindTabClickAdapter extends BaseAdapter {
         TextView tvTime = cmvh.getTv(R.id.tv_time);
         String createDate = dataBean.getCreateDate();
 
-        // If createDate fails to parse, the time text is left as it was.
+        // If createDate fails to parse, the time text is cleared.
         try {
             String time = HanToPin.format(HanToPin.formatData(createDate));
             tvTime.setText(time);
         } catch (ParseException e1) {
+            tvTime.setText("");
             e1.printStackTrace();
         }
 
@@ -408,7 +418,7 @@ public class FindTabClickAdapter extends BaseAdapter {
      * Builds the tag cells from tags then tagMy, joined with a comma, and sets the grid adapter.
      * Empty pieces are skipped, and only split indexes 0 to 2 are considered, so empty pieces use
      * up slots. For example, tags "a,,b" with tagMy "c" splits to [a, "", b, c] and gives [a, b].
-     * A null field is appended as the text "null".
+     * A null field contributes no tags.
      */
     private List<String> initTab(int position) {
         FindListResponseBean.DataBean dataBean = this.findData.get(position);
@@ -417,9 +427,11 @@ public class FindTabClickAdapter extends BaseAdapter {
         findTabGv.setVisibility(View.VISIBLE);
 
         StringBuffer tagSB = new StringBuffer();
-        tagSB.append(tag);
+        if (tag != null) {
+            tagSB.append(tag);
+        }
         tagSB.append(",");
-        StringBuffer tagMSB = tagSB.append(tagMy);
+        StringBuffer tagMSB = tagMy == null ? tagSB : tagSB.append(tagMy);
         String[] split = tagMSB.toString().split(",");
         List<String> tabList = new ArrayList<>();
 
