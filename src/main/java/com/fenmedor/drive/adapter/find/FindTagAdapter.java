@@ -40,13 +40,15 @@ public class FindTagAdapter extends BaseAdapter {
 
     public void setTagBeanList(List<TagBean> tagBeanList) {
         this.tagBeanList = tagBeanList;
-        // tagBeanList must not be null. Nothing in this class sets isOpenList back to false.
+        // tagBeanList must not be null. isOpenList is cleared when the list has 10 tags or fewer.
         initData(tagBeanList);
     }
 
     private void initData(List<TagBean> tagBeenList) {
         if (tagBeanList.size() > 10) {
             isOpenList = true;
+        } else {
+            isOpenList = false;
         }
     }
 
