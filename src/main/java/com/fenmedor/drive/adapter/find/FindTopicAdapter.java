@@ -1,5 +1,6 @@
 package com.fenmedor.drive.adapter.find;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -166,7 +167,7 @@ public class FindTopicAdapter extends BaseAdapter {
                 // Example: topic "abc" and content "hi" give "#abc# hi". Length 3 + 2 = 5 covers
                 // "#abc#", so the link stops before the space.
                 StringBuffer stringBuffer = new StringBuffer("#" + topic + "# ");
-                stringBuffer.append(content);
+                stringBuffer.append(content == null ? "" : content);
                 int length = topic.length();
                 SpannableString expressionStringColor = FindTopicAdapter.getExpressionStringColor(context, stringBuffer.toString(), tvContent, length + 2);
                 // Without LinkMovementMethod the ClickableSpan over the topic would not receive
@@ -207,21 +208,27 @@ public class FindTopicAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // If the map app package is installed, its navigation URI is opened with this
                     // post's lat/lng; otherwise a toast is shown and the store page for that
-                    // package is opened. A bad URI is only logged.
+                    // package is opened. A bad URI or a missing app is only logged.
                     boolean avilible = HanToPin.isAvilible(context, "com.autonavi.minimap");
                     if (avilible) {
 
                         try {
                             intent = Intent.getIntent("androidamap://navi?sourceApplication=慧医&poiname=我的目的地&lat=" + dataBean.getLat() + "&lon=" + dataBean.getLng() + "&dev=0");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
-                        } catch (URISyntaxException e) {
+                        } catch (URISyntaxException | ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
                     } else {
                         Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
                         Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
                         intent = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(intent);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -233,10 +240,11 @@ public class FindTopicAdapter extends BaseAdapter {
         String createDate = dataBean.getCreateDate();
 
         try {
-            // On ParseException the time text is left as it was on the reused view.
+            // On ParseException the time text is cleared.
             String time = HanToPin.format(HanToPin.formatData(createDate));
             tvTime.setText(time);
         } catch (ParseException e) {
+            tvTime.setText("");
             e.printStackTrace();
         }
 
@@ -382,8 +390,8 @@ public class FindTopicAdapter extends BaseAdapter {
         String tag = dataBean.getTags();
         findTabGv.setVisibility(View.VISIBLE);
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(tag + ",");
-        StringBuffer append = stringBuffer.append(tagMy);
+        stringBuffer.append((tag == null ? "" : tag) + ",");
+        StringBuffer append = stringBuffer.append(tagMy == null ? "" : tagMy);
         String s = append.toString();
         String[] split = s.split(",");
         List<String> tabList = new ArrayList<>();
