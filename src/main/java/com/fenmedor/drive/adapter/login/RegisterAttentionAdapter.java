@@ -79,7 +79,8 @@ public class RegisterAttentionAdapter extends BaseAdapter {
 
         // uTag entries come before uTagMy, and the child adapter shows only the first three of the
         // joined list.
-        AttentionTagAdapter attentionTagAdapter=new AttentionTagAdapter(mContext,uTag+","+uTagMy);
+        String tags=TextUtils.isEmpty(uTag)&&!TextUtils.isEmpty(uTagMy)?uTagMy:uTag+","+uTagMy;
+        AttentionTagAdapter attentionTagAdapter=new AttentionTagAdapter(mContext,tags);
 
         gv_attention_tag.setAdapter(attentionTagAdapter);
 
