@@ -85,7 +85,7 @@ public class MineCreditLvAdapter extends BaseAdapter implements View.OnClickList
             ivGoodsPic.setImageResource(R.mipmap.jifen_bg);
         }
 
-        if (!TextUtils.isEmpty(""+dataBean.getPriceJF())){
+        if (!TextUtils.isEmpty(dataBean.getPriceJF())){
             tvPrice.setText(""+mDataBeen.get(position).getPriceJF());
         }else {
             tvPrice.setText("0");
