@@ -50,7 +50,7 @@ public class MineFinsAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public Object getItem(int position) {
-        return fansBeanList.size();
+        return fansBeanList.get(position);
     }
 
     @Override
