@@ -47,7 +47,7 @@ public class MineFocusAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public Object getItem(int position) {
-        return focusBeanList.size();
+        return focusBeanList.get(position);
     }
 
     @Override
