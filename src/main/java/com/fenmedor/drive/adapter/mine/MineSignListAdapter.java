@@ -158,9 +158,11 @@ public class MineSignListAdapter extends BaseAdapter {
         // The eighth row gets the points selector background and a badge text added to the row.
         if (position == 7) {
             sign_position.setBackgroundResource(R.drawable.mine_jifen_selector);
-            textView = creatTextView();
             viewGroup = (ViewGroup) cvh.convertView;
-            viewGroup.addView(textView);
+            if (textView == null || textView.getParent() != viewGroup) {
+                textView = creatTextView();
+                viewGroup.addView(textView);
+            }
             textView.setTextColor(context.getResources().getColor(R.color.orange));
         }
         // A signed row shows "今日" in bold green in place of its label. An unsigned row goes back
