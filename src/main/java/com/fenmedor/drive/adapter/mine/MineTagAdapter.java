@@ -22,8 +22,8 @@ public class MineTagAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * Only initData sets this, and only to true. Nothing in this class sets it back to false, so a
-     * later shorter list still shows ten slots.
+     * Only initData sets this, to whether the list holds more than ten tags, so a later shorter
+     * list shows all of its tags.
      */
     public boolean isOpenList;
     private int flagCount = 10;
@@ -48,9 +48,7 @@ public class MineTagAdapter extends BaseAdapter {
      * 如果标签数量超过flagCount，显示打开按钮
     */
     private void initData(List<TagBean> tagBeenList) {
-        if (tagBeanList.size() > 10) {
-            isOpenList = true;
-        }
+        isOpenList = tagBeanList.size() > 10;
     }
 
     @Override
