@@ -79,6 +79,10 @@ public class CityGVAdapter extends BaseAdapter {
         final boolean oddDivide = HanToPin.isOdd(intDivide);
         final boolean whetherDivide = HanToPin.isOdd(remainder);
 
+        rl_item.setVisibility(View.VISIBLE);
+        iv_h_line.setVisibility(View.VISIBLE);
+        iv_l_line.setVisibility(View.INVISIBLE);
+        iv_bg.setImageResource(R.mipmap.city_ing);
         tv.setText(ls.get(position));
         //第一个
         if (position == 0) {
