@@ -2,10 +2,12 @@ package com.fenmedor.drive.adapter.xingqu;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +20,8 @@ import com.fenmedor.drive.utils.Utils;
 import java.util.List;
 
 /**
- * Candidate members to add to a group, one checkbox per row. Clicks are reported by position, and
- * the caller tracks which rows are selected.
+ * Candidate members to add to a group, one checkbox per row. Each box keeps its state by the user's
+ * uID; clicks are reported by position, and the caller keeps the selected uIDs.
  */
 public class GroupAddMemberAdapter extends BaseAdapter {
     private Context mContext;
@@ -57,6 +59,8 @@ public class GroupAddMemberAdapter extends BaseAdapter {
      */
     private CheckBox cb_add;
 
+    private SparseBooleanArray checkedItems = new SparseBooleanArray();
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         CommonViewHolder cvh = CommonViewHolder
@@ -84,7 +88,16 @@ public class GroupAddMemberAdapter extends BaseAdapter {
         }
 
         cb_add = (CheckBox) cvh.getView(R.id.cb_add);
-        boolean checked = cb_add.isChecked();
+        final int uid = dataBean.getuID();
+        boolean checked = checkedItems.get(uid);
+        cb_add.setOnCheckedChangeListener(null);
+        cb_add.setChecked(checked);
+        cb_add.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedItems.put(uid, isChecked);
+            }
+        });
 
 
         // Only a listener set before binding is attached. Each click reports the position captured
