@@ -148,9 +148,9 @@ public class InterestContentAdapter extends BaseAdapter {
         String tag = dataBean.getTag();
         //tab相关
         StringBuffer tagSB = new StringBuffer();
-        tagSB.append(tagMy);
+        tagSB.append(tagMy == null ? "" : tagMy);
         tagSB.append(",");
-        StringBuffer tagMSB = tagSB.append(tag);
+        StringBuffer tagMSB = tagSB.append(tag == null ? "" : tag);
         String tagS = tagMSB.toString();
         String[] split = tagS.split(",");
         Log.d("text", "rq   " + tagS);
