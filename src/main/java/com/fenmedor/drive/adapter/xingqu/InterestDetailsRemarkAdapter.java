@@ -35,13 +35,14 @@ public class InterestDetailsRemarkAdapter extends BaseAdapter {
     private final List<InterestDeatilsResponse.DataBean.ActivityRemarkBean> activityRemark;
     /**
      * One playback state for every row of this adapter. 1 means the next tap prepares and starts
-     * the video. 2 means the next tap resumes at currentPosition.
+     * the video. 2 means the next tap on the paused row resumes at currentPosition.
      */
     public int video = 1;
     /**
      * Milliseconds saved on pause and sought to on resume. It is one value shared by all rows.
      */
     private int currentPosition;
+    private int pausedRow = -1;
     private VideoStartClickListener videoStartClickListener;
 
     public InterestDetailsRemarkAdapter(Context baseContext, List<InterestDeatilsResponse.DataBean.ActivityRemarkBean> activityRemark) {
@@ -131,9 +132,10 @@ public class InterestDetailsRemarkAdapter extends BaseAdapter {
         } else if (activityRemark.get(position).getArType() == 2) {
             flImg.setVisibility(View.GONE);
             fl_vv_remark.setVisibility(View.VISIBLE);
+            tv_interest_remark.setVisibility(View.GONE);
             iv_video_start.setVisibility(View.VISIBLE);
             final String content = activityRemark.get(position).getContent();
-            // The source is set on bind, so the first tap only has to wait for preparation.
+            // The source is set on bind; a tap that starts playback sets it again so it is prepared.
             vv_remark.setVideoURI(Uri.parse(content));
             fl_vv_remark.setOnClickListener(
                     new View.OnClickListener() {
@@ -142,7 +144,7 @@ public class InterestDetailsRemarkAdapter extends BaseAdapter {
                             Log.d("TAG", "vv  isPlaying()" + vv_remark.isPlaying());
                             if (!vv_remark.isPlaying()) {
                                 loading.setVisibility(View.VISIBLE);
-                                if (video == 1) {
+                                if (video == 1 || pausedRow != position) {
                                     Log.d("TAG", "start playing");
                                     iv_video_start.setVisibility(View.GONE);
 
@@ -158,6 +160,7 @@ public class InterestDetailsRemarkAdapter extends BaseAdapter {
                                             video = 2;
                                         }
                                     });
+                                    vv_remark.setVideoURI(Uri.parse(content));
 
                                 } else if (video == 2) {
                                     Log.d("TAG", " resume");
@@ -174,6 +177,7 @@ public class InterestDetailsRemarkAdapter extends BaseAdapter {
                                 // Save the position before pausing so the next tap can seek back
                                 // to it.
                                 currentPosition = vv_remark.getCurrentPosition();
+                                pausedRow = position;
                                 vv_remark.pause();
                                 Log.d("TAG", " pause");
                                 iv_video_start.setVisibility(View.VISIBLE);
