@@ -95,6 +95,8 @@ public class InterestHomePageAdapter extends BaseAdapter {
         String title = dataBean.getTitle();
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(Utils.uTF8Decode(dataBean.getTitle()));
+        } else {
+            tvTitle.setText("");
         }
         // A topic shows as "#topic#" and searches with mode 9. Tag taps search with mode 5.
         if (!TextUtils.isEmpty(topic)) {
@@ -246,8 +248,8 @@ public class InterestHomePageAdapter extends BaseAdapter {
         String tagMy = interestLsitDataResponse.getTagMy();
         String tag = interestLsitDataResponse.getTag();
         StringBuffer tagSB = new StringBuffer();
-        tagSB.append(tagMy).append(",");
-        StringBuffer tagMSB = tagSB.append(tag);
+        tagSB.append(tagMy == null ? "" : tagMy).append(",");
+        StringBuffer tagMSB = tagSB.append(tag == null ? "" : tag);
         String[] split = tagMSB.toString().split(",");
 
         List<String> tabList = new ArrayList<String>();
@@ -268,7 +270,7 @@ public class InterestHomePageAdapter extends BaseAdapter {
                 if (tabList.size() >= 3) {
                     for (int i = 0; i < tabList.size(); i++) {
                         if (title.equals(tabList.get(i))) {
-                            tabList.remove(i);
+                            tabList.remove(i--);
                         }
                     }
                     tabList.add(0, title);
@@ -296,17 +298,18 @@ public class InterestHomePageAdapter extends BaseAdapter {
     }
 
     private void loadData(int mode, final String etText) {
-        loadingDialog.show();
+        final Dialog dialog = loadingDialog;
+        dialog.show();
         // Both callbacks dismiss the dialog, so it does not stay up after a reply.
         InterestNetWorkRequest.getInterestActivitysList(context, mode, 1, 9999, etText, new InterestNetWorkRequest.OnOperation() {
             @Override
             public void onSuccessOperation(String tag, String result) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
                 getInterestListSuccess(result, etText);
             }
             @Override
             public void onErrorOperation(String tag, String result) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
                 Utils.toast(context, "网络错误");
             }
         });
