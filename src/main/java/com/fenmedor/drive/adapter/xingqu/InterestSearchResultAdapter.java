@@ -76,6 +76,8 @@ public class InterestSearchResultAdapter extends BaseAdapter {
             // Wraps the topic in hash marks, e.g. "ride" becomes "#ride#".
             tvXQTopic.setText("#" + topic + "#");
 
+        } else {
+            tvXQTopic.setText("");
         }
         TextView tvTime = cmvh.getTv(R.id.tv_xq_time);
         tvTime.setText(dataBean.getCityName() + "  " + dataBean.getCreateDate());
@@ -111,17 +113,18 @@ public class InterestSearchResultAdapter extends BaseAdapter {
             iv_xq_collection.setImageResource(R.mipmap.collection_ischecked);
         }
         if (collectionClickListener != null) {
-            // The captured iscollection is the value at bind time. The callback gets that value
-            // and the icon, and the bean's flag is flipped afterwards. The icon itself is not
+            // The callback gets the bean's flag as read at click time and the icon, and the
+            // bean's flag is flipped afterwards. The icon itself is not
             // changed here.
             iv_xq_collection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (iscollection == 0) {
-                        collectionClickListener.onCollectionClickListener(position, iv_xq_collection, iscollection);
+                    int current = dataBean.getIscollection();
+                    if (current == 0) {
+                        collectionClickListener.onCollectionClickListener(position, iv_xq_collection, current);
                         dataBean.setIscollection(1);
                     } else {
-                        collectionClickListener.onCollectionClickListener(position, iv_xq_collection, iscollection);
+                        collectionClickListener.onCollectionClickListener(position, iv_xq_collection, current);
                         dataBean.setIscollection(0);
                     }
                 }
@@ -194,16 +197,16 @@ public class InterestSearchResultAdapter extends BaseAdapter {
 
     /**
      * Joins tagMy and tag with a comma, splits the result and drops empty pieces. For example,
-     * tagMy "a,b" and tag "c" give [a, b, c]. A null value is appended as the literal text "null".
+     * tagMy "a,b" and tag "c" give [a, b, c]. A null value adds no tag.
      */
     private List<String> initTab(int position) {
         InterestLsitDataResponse interestLsitDataResponse = data.get(position);
         String tagMy = interestLsitDataResponse.getTagMy();
         String tag = interestLsitDataResponse.getTag();
         StringBuffer tagSB = new StringBuffer();
-        tagSB.append(tagMy);
+        tagSB.append(tagMy == null ? "" : tagMy);
         tagSB.append(",");
-        StringBuffer tagMSB = tagSB.append(tag);
+        StringBuffer tagMSB = tagSB.append(tag == null ? "" : tag);
         String[] split = tagMSB.toString().split(",");
         List<String> tabList = new ArrayList<>();
         if (tabList != null) {
@@ -221,6 +224,7 @@ public class InterestSearchResultAdapter extends BaseAdapter {
             for (int i = 0; i < tabList.size(); i++) {
                 if (title.equals(tabList.get(i))) {
                     tabList.remove(i);
+                    i--;
                 }
             }
             tabList.add(0, title);
