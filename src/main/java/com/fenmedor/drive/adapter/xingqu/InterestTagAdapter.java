@@ -43,12 +43,11 @@ public class InterestTagAdapter extends BaseAdapter{
 
     }
     /**
-     * Reads the field, not the parameter. It only ever sets isOpenList to true; this class never
-     * sets it back to false.
+     * Reads the field, not the parameter. It sets isOpenList to true with more than 10 tags and
+     * to false otherwise.
      */
     private void initData(List<TagBean> tagBeenList) {
-        if (tagBeanList.size()>10)
-            isOpenList = true;
+        isOpenList = tagBeanList.size()>10;
     }
     private int flagCount = 10;
     public  boolean isOpenList;
@@ -56,9 +55,9 @@ public class InterestTagAdapter extends BaseAdapter{
     public int getCount() {
 
         int arrTags = 0;
-        // While open, the count is fixed at flagCount. For example, 25 tags give 10 cells: 9 tags
-        // plus the arrow.
-        if (isOpenList) {
+        // While open with more than flagCount tags, the count is fixed at flagCount. For example,
+        // 25 tags give 10 cells: 9 tags plus the arrow.
+        if (isOpenList && tagBeanList.size() > flagCount) {
             arrTags = flagCount;
         }else {
             arrTags = tagBeanList == null ? 0 : tagBeanList.size();
