@@ -136,6 +136,7 @@ public class FindAttentionFragment extends BaseFragment {
                 // The list is cleared before page is reset, so the reloaded page 1 does not end up
                 // behind old rows.
                 findListData.clear();
+                findContentAdapter.notifyDataSetChanged();
                 page = 1;
                 initNet();
             }
@@ -376,7 +377,10 @@ public class FindAttentionFragment extends BaseFragment {
                     findListData.remove(position);
                     findContentAdapter.setFindData(findListData);
                     findContentAdapter.notifyDataSetChanged();
-                    // This reloads the current page, and the response is appended to findListData.
+                    // This reloads from page 1 into the cleared findListData.
+                    findListData.clear();
+                    findContentAdapter.notifyDataSetChanged();
+                    page = 1;
                     initNet();
                     delPop.dismiss();
                 }
@@ -429,6 +433,7 @@ public class FindAttentionFragment extends BaseFragment {
                             // Removes entries whose uid matches the current user's uid.
                             if (uids==likes.get(i).getUid()){
                                 likes.remove(i);
+                                i--;
                             }
                         }
                         findContentAdapter.setFindData(findData);
@@ -441,8 +446,7 @@ public class FindAttentionFragment extends BaseFragment {
     }
 
     private void initNet() {
-        // Every load shows the dialog. The success path with status "true" and the error path are
-        // the only places it is dismissed.
+        // Every load shows the dialog. The success path and the error path both dismiss it.
         loadingDialog.show();
         FindNetWorkRequest.getFindActivitysList(getContext(), 3, page, limit, "", new FindNetWorkRequest.OnOperation() {
             @Override
@@ -453,6 +457,12 @@ public class FindAttentionFragment extends BaseFragment {
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getContext(), "网络错误");
+                if (page > 1) {
+                    page--;
+                }
+                if (ptrlvContent != null) {
+                    ptrlvContent.onRefreshComplete();
+                }
                 loadingDialog.dismiss();
             }
         });
@@ -461,17 +471,18 @@ public class FindAttentionFragment extends BaseFragment {
     private void getFindAttentionListSuccess(String result) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
-        // Only status "true" appends, finishes the pull-to-refresh and hides the dialog. Null data
-        // still completes the refresh.
+        // Only status "true" appends. Any status finishes the pull-to-refresh and hides the dialog.
         if (findListResponseBean.getStatus().equals("true")) {
             List<FindListResponseBean.DataBean> findData = findListResponseBean.getData();
             if (findData != null) {
                 findListData.addAll(findData);
             }
-            ptrlvContent.onRefreshComplete();
             findContentAdapter.notifyDataSetChanged();
-            loadingDialog.dismiss();
         }
+        if (ptrlvContent != null) {
+            ptrlvContent.onRefreshComplete();
+        }
+        loadingDialog.dismiss();
     }
 
     @Override
