@@ -132,9 +132,8 @@ public class FindContentFragment extends BaseFragment{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                // Responses are appended with addAll. Clearing before the page-1 request stops a
-                // refresh from duplicating every row.
-                findListData.clear();
+                // Responses are appended with addAll. The page-1 response replaces the rows, so a
+                // refresh does not duplicate them.
                 page=1;
                 initNet();
             }
@@ -431,6 +430,7 @@ public class FindContentFragment extends BaseFragment{
                                  // Removes the likes whose uid matches the logged-in user.
                                  if(uid==likes1.get(i).getUid()){
                                      likes1.remove(i);
+                                     i--;
                                  }
                         }
                         findContentAdapter.setFindData(findData);
@@ -446,7 +446,7 @@ public class FindContentFragment extends BaseFragment{
     }
 
     private void initNet() {
-        // The dialog is dismissed on a network error or on a response whose status is "true".
+        // The dialog is dismissed on a network error or on any response.
         loadingDialog.show();
         FindNetWorkRequest.getFindActivitysList(getContext(), 1, page, limit, "", new FindNetWorkRequest.OnOperation() {
             @Override
@@ -458,6 +458,12 @@ public class FindContentFragment extends BaseFragment{
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(FindContentFragment.this.getContext(),"网络错误");
+                if (page > 1) {
+                    page--;
+                }
+                if (ptrlvContent != null) {
+                    ptrlvContent.onRefreshComplete();
+                }
                 loadingDialog.dismiss();
             }
         });
@@ -465,7 +471,7 @@ public class FindContentFragment extends BaseFragment{
     }
 
     /**
-     * Appends the page to findListData rather than replacing it. A null data list leaves the rows
+     * Appends the page to findListData; page 1 replaces the rows instead. A null data list leaves the rows
      * unchanged but still stops the refresh indicator.
      */
     private void getFindAttentionListSuccess(String result) {
@@ -474,11 +480,24 @@ public class FindContentFragment extends BaseFragment{
         if (findListResponseBean.getStatus().equals("true")) {
                 List<FindListResponseBean.DataBean> findData = findListResponseBean.getData();
                 if(findData!=null){
+                    if(page==1){
+                        findListData.clear();
+                    }
                     findListData.addAll(findData);
                 }
                 findContentAdapter.notifyDataSetChanged();
-                ptrlvContent.onRefreshComplete();
+                if (ptrlvContent != null) {
+                    ptrlvContent.onRefreshComplete();
+                }
             //关闭对话框
+            loadingDialog.dismiss();
+        } else {
+            if (page > 1) {
+                page--;
+            }
+            if (ptrlvContent != null) {
+                ptrlvContent.onRefreshComplete();
+            }
             loadingDialog.dismiss();
         }
 
