@@ -120,9 +120,8 @@ public class FindNewestFragment extends BaseFragment {
         ptrlvContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // getFindAttentionListSuccess always appends, so the list is cleared first to make
-                // page 1 replace the old data instead of adding to it.
-                findListData.clear();
+                // getFindAttentionListSuccess clears the list when page 1 arrives, so page 1
+                // replaces the old data instead of adding to it.
                 page = 1;
                 initNet();
             }
@@ -338,6 +337,7 @@ public class FindNewestFragment extends BaseFragment {
                     findContentAdapter.setFindData(findListData);
                     findContentAdapter.notifyDataSetChanged();
                     Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
+                    page = 1;
                     initNet();
                     delPop.dismiss();
                 }
@@ -389,6 +389,7 @@ public class FindNewestFragment extends BaseFragment {
                         for (int i = 0; i < likes1.size(); i++) {
                             if (uids == likes1.get(i).getUid()) {
                                 likes1.remove(i);
+                                i--;
                             }
                         }
                         findContentAdapter.setFindData(findData);
@@ -404,7 +405,8 @@ public class FindNewestFragment extends BaseFragment {
 
     /**
      * Requests page "page" with "limit" entries. Results are appended by
-     * getFindAttentionListSuccess, and the loading dialog stays up until a reply arrives.
+     * getFindAttentionListSuccess (page 1 replaces the list), and the loading dialog stays up
+     * until a reply arrives.
      */
     private void initNet() {
         loadingDialog.show();
@@ -417,27 +419,38 @@ public class FindNewestFragment extends BaseFragment {
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getContext(), "网络错误");
+                if (ptrlvContent != null) {
+                    ptrlvContent.onRefreshComplete();
+                }
+                if (page > 1) {
+                    page--;
+                }
                 loadingDialog.dismiss();
             }
         });
     }
 
     /**
-     * Only a "true" status appends data, ends the pull-to-refresh and hides the dialog. A null
-     * data list appends nothing.
+     * Only a "true" status appends data (page 1 replaces it). Every reply ends the pull-to-refresh
+     * and hides the dialog. A null data list appends nothing.
      */
     private void getFindAttentionListSuccess(String result) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
         if (findListResponseBean.getStatus().equals("true")) {
             List<FindListResponseBean.DataBean> findData = findListResponseBean.getData();
+            if (page == 1) {
+                findListData.clear();
+            }
             if (findData != null) {
                 findListData.addAll(findData);
             }
-            ptrlvContent.onRefreshComplete();
             findContentAdapter.notifyDataSetChanged();
-            loadingDialog.dismiss();
         }
+        if (ptrlvContent != null) {
+            ptrlvContent.onRefreshComplete();
+        }
+        loadingDialog.dismiss();
 
     }
 
