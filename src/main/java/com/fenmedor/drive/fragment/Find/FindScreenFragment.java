@@ -120,6 +120,7 @@ public class FindScreenFragment extends BaseFragment {
                 // The list is cleared before reloading because getFindAttentionListSuccess only
                 // appends with addAll; without it page 1 would be duplicated.
                 findListData.clear();
+                findContentAdapter.notifyDataSetChanged();
                 page = 1;
                 initNet();
 
@@ -340,6 +341,7 @@ public class FindScreenFragment extends BaseFragment {
                     findContentAdapter.setFindData(findListData);
                     findContentAdapter.notifyDataSetChanged();
                     findListData.clear();
+                    findContentAdapter.notifyDataSetChanged();
                     page = 1;
                     initNet();
                     delPop.dismiss();
@@ -394,6 +396,7 @@ public class FindScreenFragment extends BaseFragment {
                         for (int i = 0; i < likes.size(); i++) {
                             if (uids == likes.get(i).getUid()) {
                                 likes.remove(i);
+                                i--;
                             }
                         }
                         findContentAdapter.setFindData(findData);
@@ -436,7 +439,9 @@ public class FindScreenFragment extends BaseFragment {
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getContext(), "网络错误");
-                ptrlvContent.onRefreshComplete();
+                if (ptrlvContent != null) {
+                    ptrlvContent.onRefreshComplete();
+                }
                 loadingDialog.dismiss();
             }
         });
@@ -457,11 +462,15 @@ public class FindScreenFragment extends BaseFragment {
             }
 
             findContentAdapter.notifyDataSetChanged();
-            ptrlvContent.onRefreshComplete();
+            if (ptrlvContent != null) {
+                ptrlvContent.onRefreshComplete();
+            }
             loadingDialog.dismiss();
         } else {
             Utils.toast(getContext(), findListResponseBean.getMsg());
-            ptrlvContent.onRefreshComplete();
+            if (ptrlvContent != null) {
+                ptrlvContent.onRefreshComplete();
+            }
             loadingDialog.dismiss();
         }
 
