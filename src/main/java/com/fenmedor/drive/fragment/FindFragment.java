@@ -248,6 +248,7 @@ public class FindFragment extends BaseFragment implements EasyPermission.Permiss
             public void onClick(View v) {
                 viewpager.setCurrentItem(3);
                 tvNewest.setText("兴趣");
+                llList.setVisibility(View.GONE);
             }
         });
     }
