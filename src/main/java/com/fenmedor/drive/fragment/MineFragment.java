@@ -134,10 +134,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         //城市
         if (TextUtils.isEmpty(userCacheBean.getUCreateCity())) {
             // INVISIBLE rather than GONE keeps the space the city takes. The else branch sets the
-            // text but not the visibility.
+            // text and makes the view visible again.
             tv_mine_city.setVisibility(View.INVISIBLE);
         } else {
             tv_mine_city.setText(userCacheBean.getUCreateCity());
+            tv_mine_city.setVisibility(View.VISIBLE);
         }
         //个性签名
         if (TextUtils.isEmpty(userCacheBean.getUSignMy())) {
@@ -207,6 +208,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (TextUtils.isEmpty(userCacheBean.getUCarBrand())) {
             if (TextUtils.isEmpty(userCacheBean.getUCarModel())) {
                 tv_mine_cartype.setText(" ");
+            } else {
+                tv_mine_cartype.setText(userCacheBean.getUCarModel());
             }
         } else {
             if (TextUtils.isEmpty(userCacheBean.getUCarModel())) {
