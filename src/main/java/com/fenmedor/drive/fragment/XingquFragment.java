@@ -203,7 +203,7 @@ public class XingquFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mAutoRollLayout != null) {
-            mAutoRollLayout.setAutoRoll(false);
+            mAutoRollLayout.setAutoRoll(true);
         }
     }
 
@@ -333,6 +333,9 @@ public class XingquFragment extends BaseFragment {
         intersetLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < intersetLv.getHeaderViewsCount() || interestLsitData == null) {
+                    return;
+                }
                 //1、得到activitiesID（减去头部View）
                 String activitysID = String.valueOf(interestLsitData.get(position - 1).getActivitysID());
 
@@ -746,10 +749,9 @@ public class XingquFragment extends BaseFragment {
                 Log.i("getInterestList", result);
                 Gson gson = new Gson();
                 InterestTagBean interestTagBean = gson.fromJson(result, InterestTagBean.class);
-                // The loading dialog is dismissed only on a "true" status, which is also the only
-                // case that opens FiltrateActivity.
+                loadingDialog.dismiss();
+                // Only a "true" status opens FiltrateActivity.
                 if ("true".equals(interestTagBean.getStatus())) {
-                    loadingDialog.dismiss();
                     // Gson fills List fields with ArrayList by default, which this cast and
                     // putStringArrayListExtra rely on.
                     ArrayList<String> tagBeanList = (ArrayList<String>) interestTagBean.getData();
