@@ -478,6 +478,7 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 		// Emptied before the request, so the grid data stays empty until the profile lookup
 		// refills it.
 		listData.clear();
+		mAdapter.notifyDataSetChanged();
 		HashMap<String, String> map = new HashMap<>();
 		map.put("userid", "YOUR_CC_USER_ID");
 		map.put("roomid", roomId);
@@ -512,6 +513,7 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 						selectLiveAudienceList();
 					} else {
 						listData.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -522,6 +524,7 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 		// Sends the current uid as "c", the id list and type "1". Null data leaves the grid empty
 		// after the refresh.
 		listData.clear();
+		mAdapter.notifyDataSetChanged();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("c", MyApplication.getUID().toString());
 		params.addBodyParameter("id", stringBuffer.toString());
@@ -532,6 +535,7 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 				Gson gson = new Gson();
 				HeadimgItemBean headimgItemBean = gson.fromJson(result, HeadimgItemBean.class);
 				if (headimgItemBean.getStatus().equals("true")) {
+					listData.clear();
 					if (headimgItemBean.getData() != null) {
 						listData.addAll(headimgItemBean.getData());
 					}
@@ -569,9 +573,12 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 	}
 
 	private void initVolumeAndBeautifulProgress() {
-		beautifulWhite.setProgress(mPushSession.getWhiteLevel());
-		beautifulSkin.setProgress(mPushSession.getSkinBlurLevel());
-		beautifulPink.setProgress(mPushSession.getPinkLevel());
+		mWhiteLevel = mPushSession.getWhiteLevel();
+		mSkinLevel = mPushSession.getSkinBlurLevel();
+		mPinkLevel = mPushSession.getPinkLevel();
+		beautifulWhite.setProgress(mWhiteLevel);
+		beautifulSkin.setProgress(mSkinLevel);
+		beautifulPink.setProgress(mPinkLevel);
 	}
 
 	@Override
@@ -618,14 +625,14 @@ public class LiveIngSecondFragment extends BaseFragment implements EasyPermissio
 				llFayanTuanchu.setVisibility(View.GONE);
 				break;
 			case R.id.bt_fasong: //发送评论
-				// The field is cleared whether or not the session accepted the message.
+				// The field is cleared only when the session accepted the message.
 				String msg = etFayan.getText().toString();
 				try {
 					mPushSession.sendChatMsgToAll(msg);
+					etFayan.setText("");
 				} catch (ChatMsgIllegalException e) {
-					e.printStackTrace();
+					Toast.makeText(getActivity(), e.getMsg(), Toast.LENGTH_SHORT).show();
 				}
-				etFayan.setText("");
 				break;
 			default:
 				break;
