@@ -211,7 +211,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
         });
 
         // The first audience poll runs 2 seconds after init, and runnable then reposts itself. The
-        // only removeCallbacks call is in the exit button handler.
+        // callbacks are removed in the exit button handler and in onDestroy.
         handler.postDelayed(runnable, 2000);
 
     }
@@ -236,6 +236,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
     //获取直播间观众id
     private void getLiveAudienceList() {
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("userid", "YOUR_CC_USER_ID");
         map.put("roomid", roomId);
@@ -247,7 +248,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
                 Gson gson = new Gson();
                 LiveAudienceListBean liveAudienceListBean = gson.fromJson(result, LiveAudienceListBean.class);
 
-                // Any result other than "OK" leaves the id buffer and the grid as they were.
+                // Any result other than "OK" leaves the id buffer as it was.
                 if (liveAudienceListBean.getResult().equals("OK")) {
 
                     // The buffer is reset on every poll so ids from the previous poll are not
@@ -276,6 +277,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
                         selectLiveAudienceList();
                     } else {
                         listData.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -287,6 +289,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
     //查询个人信息
     private void selectLiveAudienceList() {
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("c", MyApplication.getUID().toString());
         requestParams.addBodyParameter("id", stringBuffer.toString());
@@ -299,6 +302,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
                 HeadimgItemBean headimgItemBean = gson.fromJson(result, HeadimgItemBean.class);
 
                 if (headimgItemBean.getStatus().equals("true")) {
+                    listData.clear();
                     if (headimgItemBean.getData() != null) {
                         // If data is null, listData stays empty and the grid is still notified, so
                         // it shows no avatars.
@@ -384,6 +388,12 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
         // After this, all @Bind fields are null until the view is created again.
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     /**
@@ -475,6 +485,7 @@ public class LiveRoomSecondFragment extends BaseFragment implements EasyPermissi
                         btGuanzhu.setText("已关注");
                         btGuanzhu.setBackgroundResource(R.mipmap.yiguanz_bt);
                         btGuanzhu.setTextColor(getResources().getColor(R.color.text_color_next));
+                        btGuanzhu.setEnabled(false);
                     }
 
                 } else {
