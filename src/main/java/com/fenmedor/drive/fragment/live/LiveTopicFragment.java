@@ -69,6 +69,7 @@ public class LiveTopicFragment extends BaseFragment{
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getData();
         }
@@ -132,6 +133,10 @@ public class LiveTopicFragment extends BaseFragment{
                     //页面刷新后可以再次刷新数据
                     lvContent.onRefreshComplete();
                 }else{
+                    if (page > 1) {
+                        page--;
+                    }
+                    lvContent.onRefreshComplete();
                     Toast.makeText(getActivity(), "加载失败",Toast.LENGTH_SHORT).show();
                 }
 
