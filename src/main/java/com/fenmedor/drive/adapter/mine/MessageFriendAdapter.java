@@ -97,7 +97,7 @@ public class MessageFriendAdapter extends BaseAdapter implements View.OnClickLis
 
         //获取与此用户的会话
         EMConversation conversation = null;
-        conversation = EMChatManager.getInstance().getConversation(dataBean.getHxID().toLowerCase());
+        conversation = dataBean.getHxID() == null ? null : EMChatManager.getInstance().getConversation(dataBean.getHxID().toLowerCase());
         // Without a local conversation the row is returned before time, content and the unread dot
         // are touched.
         if(conversation==null){

@@ -132,9 +132,11 @@ public class GoodFriendFragment extends BaseFragment implements MessageFriendAda
                         int uId = focusSortBeanList.get(position).getuID();
 
                         // The conversation is looked up by lowercase hx ID. A row with a null hx
-                        // ID throws here.
-                        EMConversation conversation = EMChatManager.getInstance().getConversation(focusSortBeanList.get(position).getHxID().toLowerCase());
-                        conversation.markAllMessagesAsRead();
+                        // ID has none.
+                        String hxID = focusSortBeanList.get(position).getHxID();
+                        if (hxID != null) {
+                            EMChatManager.getInstance().getConversation(hxID.toLowerCase()).markAllMessagesAsRead();
+                        }
 
                         ((MessageUI) getActivity()).getCancelFocus(uId, position);
                         ((MessageUI) getActivity()).checkUnRead();
@@ -216,8 +218,8 @@ public class GoodFriendFragment extends BaseFragment implements MessageFriendAda
         List<MineFocusBean.DataBean> listSort = new ArrayList<>();
         for (int i = 0; i < focusBeanList.size(); i++) {
             long lastChatTime = 0;
-            String hxID = focusBeanList.get(i).getHxID().toLowerCase();
-            EMConversation conversation = EMChatManager.getInstance().getConversation(hxID);
+            String hxID = focusBeanList.get(i).getHxID();
+            EMConversation conversation = hxID == null ? null : EMChatManager.getInstance().getConversation(hxID.toLowerCase());
             if (conversation != null) {
                 EMMessage lastMessage = conversation.getLastMessage();
                 if (lastMessage != null) {
