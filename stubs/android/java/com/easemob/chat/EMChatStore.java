@@ -206,8 +206,8 @@ final class EMChatStore {
         }
     }
 
-    /** The owner removes a member, or a member removes himself (leaves). */
-    void removeUser(String groupId, String user) throws EaseMobException {
+    /** The owner removes a member, or a member leaves (exitFromGroup). */
+    void removeUser(String groupId, String user, boolean leaving) throws EaseMobException {
         GroupNotice notice = null;
         String removed = norm(user);
         synchronized (this) {
@@ -216,7 +216,7 @@ final class EMChatStore {
             if (removed == null || removed.equals(group.getOwner())) {
                 throw new EaseMobException(ERROR_NO_PERMISSION, "不能移出群主");
             }
-            if (!me.equals(group.getOwner()) && !me.equals(removed)) {
+            if (!leaving && !me.equals(group.getOwner())) {
                 throw new EaseMobException(ERROR_NO_PERMISSION, "只有群主可以移出成员");
             }
             if (group.removeMember(removed) && !me.equals(removed)) {

@@ -1,5 +1,5 @@
 // Stand-in for the Easemob chat SDK's EMGroupManager (not the real SDK): chat groups kept in the
-// in-process EMChatStore: create, add and remove members, dissolve, look up, and group
+// in-process EMChatStore: create, add and remove members, leave, dissolve, look up, and group
 // change listeners (told when the logged-in user is removed from a group or a group is dissolved).
 package com.easemob.chat;
 
@@ -31,7 +31,12 @@ public class EMGroupManager {
     }
 
     public void removeUserFromGroup(String groupId, String username) throws EaseMobException {
-        store.removeUser(groupId, username);
+        store.removeUser(groupId, username, false);
+    }
+
+    /** The logged-in member leaves the group. */
+    public void exitFromGroup(String groupId) throws EaseMobException {
+        store.removeUser(groupId, store.getCurrentUser(), true);
     }
 
     /** The owner dissolves the group. */

@@ -1,5 +1,6 @@
 package com.fenmedor.drive.fragment.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -249,20 +250,30 @@ public class GroupMessageFragment extends BaseFragment {
             @Override
             public void getResponse(String tag, String result) {
                 // This shows when the server replies, before the chat-side removal has run.
-                Toast.makeText(getContext(), "删除", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "删除", Toast.LENGTH_SHORT).show();
+                }
+                final Activity activity = getActivity();
 
                 new Thread(new Runnable() {
                     public void run() {
                         try {
 
-                            //第一个参数为群聊id，第二个为要删除的人的username
-                            EMGroupManager.getInstance().removeUserFromGroup(groupId, uhxid);//需异步处理
+                            //参数为群聊id，当前用户自己退出该群
+                            EMGroupManager.getInstance().exitFromGroup(groupId);//需异步处理
                         } catch (
                                         EaseMobException e
                                 )
 
                         {
                             e.printStackTrace();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(activity, "退群失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
                         }
                     }
                 }

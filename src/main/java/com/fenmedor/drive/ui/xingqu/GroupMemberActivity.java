@@ -214,7 +214,7 @@ public class GroupMemberActivity extends GroupBaseUI implements AdapterView.OnIt
                         // 调用sdk将用户移出群组
 
                         try {
-                            EMGroupManager.getInstance().removeUserFromGroup(groupId, uhxid);
+                            EMGroupManager.getInstance().exitFromGroup(groupId);
                         } catch (EaseMobException e) {
                             e.printStackTrace();
                         }
