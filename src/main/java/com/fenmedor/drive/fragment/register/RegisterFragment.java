@@ -147,6 +147,9 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
