@@ -74,6 +74,7 @@ public class InterestAttentionFragment extends BaseFragment {
                 // Clearing the list and resetting to page 1 makes the reload replace the rows
                 // instead of appending a duplicate first page.
                 interestdata.clear();
+                interestContentAdapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -100,7 +101,7 @@ public class InterestAttentionFragment extends BaseFragment {
             public void getResponse(String tag, String result) {
                 Gson gson = new Gson();
                 InterestListResponse interestListResponse = (InterestListResponse) gson.fromJson(result, InterestListResponse.class);
-                // The list and the refresh indicator are updated only when status is "true".
+                // The list is updated only when status is "true"; the refresh indicator always completes.
                 if (interestListResponse.getStatus().equals("true")) {
                     // A null data page adds nothing, but the list is still notified and the
                     // refresh still completes.
@@ -108,9 +109,11 @@ public class InterestAttentionFragment extends BaseFragment {
                         interestdata.addAll(interestListResponse.getData());
                     }
                     interestContentAdapter.notifyDataSetChanged();
-                    ptrlvContent.onRefreshComplete();
 
+                } else if (page > 1) {
+                    page--;
                 }
+                ptrlvContent.onRefreshComplete();
             }
         });
         myRequest.getNetWork(getContext(), requestParams, Url.getInterestActivitysList());
