@@ -80,6 +80,7 @@ public class InterestNewestFragment extends BaseFragment {
                 // The list stays empty until the first page comes back, because results are only
                 // ever appended.
                 interestdata.clear();
+                interestContentAdapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -109,7 +110,7 @@ public class InterestNewestFragment extends BaseFragment {
                 Gson gson = new Gson();
                 InterestListResponse interestListResponse = gson.fromJson(result, InterestListResponse.class);
 
-                // Only a "true" status updates the list and ends the refresh indicator.
+                // Only a "true" status updates the list; the refresh indicator ends either way.
                 if (interestListResponse.getStatus().equals("true")) {
                     // A null data list still refreshes the adapter and stops the indicator.
                     if (interestListResponse.getData() != null) {
@@ -117,9 +118,9 @@ public class InterestNewestFragment extends BaseFragment {
                     }
 
                     interestContentAdapter.notifyDataSetChanged();
-                    ptrlvContent.onRefreshComplete();
 
                 }
+                ptrlvContent.onRefreshComplete();
 
             }
         });
