@@ -119,6 +119,7 @@ public class InterestViewPagerFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The list is emptied before the reload because results are only appended.
                 interestdata.clear();
+                interestHomePageAdapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
             }
@@ -246,6 +247,7 @@ public class InterestViewPagerFragment extends BaseFragment {
                 @Override
                 public void onErrorOperation(String tag, String result) {
                     loadingDialog.dismiss();
+                    ptrlvContent.onRefreshComplete();
                     Utils.toast(getContext(), "网络错误");
                 }
             });
@@ -275,6 +277,7 @@ public class InterestViewPagerFragment extends BaseFragment {
                 @Override
                 public void onErrorOperation(String tag, String result) {
                     loadingDialog.dismiss();
+                    ptrlvContent.onRefreshComplete();
                     Utils.toast(getContext(), "网络错误");
                 }
             });
@@ -291,6 +294,7 @@ public class InterestViewPagerFragment extends BaseFragment {
                 @Override
                 public void onErrorOperation(String tag, String result) {
                     loadingDialog.dismiss();
+                    ptrlvContent.onRefreshComplete();
                     Utils.toast(getContext(), "网络错误");
                 }
             });
@@ -312,8 +316,8 @@ public class InterestViewPagerFragment extends BaseFragment {
         // "true".
         loadingDialog.dismiss();
         InterestListResponse interestListResponse = gson.fromJson(result, InterestListResponse.class);
-        // Only a "true" status appends rows and ends the refresh indicator. Null data still
-        // refreshes the adapter.
+        // Only a "true" status appends rows; the refresh indicator ends either way. Null data
+        // still refreshes the adapter.
         if (interestListResponse.getStatus().equals("true")) {
             if (interestListResponse.getData() != null) {
                 interestdata.addAll(interestListResponse.getData());
@@ -321,6 +325,8 @@ public class InterestViewPagerFragment extends BaseFragment {
             interestHomePageAdapter.notifyDataSetChanged();
             ptrlvContent.onRefreshComplete();
             loadingDialog.dismiss();
+        } else {
+            ptrlvContent.onRefreshComplete();
         }
     }
 
