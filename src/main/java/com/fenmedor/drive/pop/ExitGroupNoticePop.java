@@ -56,8 +56,8 @@ public class ExitGroupNoticePop extends PopupWindow implements View.OnClickListe
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         setAnimationStyle(R.style.AnimBottom);
+        showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     @OnClick(R.id.tv_comfirm)
