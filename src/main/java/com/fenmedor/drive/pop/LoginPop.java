@@ -57,8 +57,8 @@ public class LoginPop extends PopupWindow implements View.OnClickListener {
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         setAnimationStyle(R.style.AnimBottom);
+        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         // Returning false below leaves the back key unconsumed, so it still propagates after the
         // popup is dismissed.
         rootView.setOnKeyListener(new View.OnKeyListener() {
@@ -86,8 +86,8 @@ public class LoginPop extends PopupWindow implements View.OnClickListener {
                 // resources, not just a substring.
                 final String telRegex = context.getString(R.string.telRegex);
 
-                // Checks run in order: empty phone, phone format, empty password. The first
-                // failure shows one toast and stops, so the listener is not called.
+                // Checks run in order: empty phone, phone format, empty password, password format.
+                // The first failure shows one toast and stops, so the listener is not called.
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showToast(context, R.string.username_not_null);
                     return;
@@ -100,7 +100,9 @@ public class LoginPop extends PopupWindow implements View.OnClickListener {
                     ToastUtils.showToast(context, R.string.psd_not_null);
                     return;
                 }
-                Utils.isTruePwd(context, psd);
+                if (!Utils.isTruePwd(context, psd)) {
+                    return;
+                }
                 if (onViewClickListener != null) {
                     onViewClickListener.connectionClick(phone, psd);
                 }
