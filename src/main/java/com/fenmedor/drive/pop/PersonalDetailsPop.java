@@ -69,6 +69,9 @@ public class PersonalDetailsPop extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_shezhi:
+                showSettingPop();
+                break;
             case R.id.iv_guanbi:
                 dismiss();
                 break;
