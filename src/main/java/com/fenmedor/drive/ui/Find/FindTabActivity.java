@@ -108,6 +108,7 @@ public class FindTabActivity extends BaseUI {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page goes back to 1 so the request restarts at the first page of limit items.
                 findListData.clear();
+                findTabClickAdapter.notifyDataSetChanged();
                 page = 1;
                 if (!TextUtils.isEmpty(tabS)) {
                     initNet(tab);
@@ -284,8 +285,9 @@ public class FindTabActivity extends BaseUI {
         findTabClickAdapter.setTabItemClickListener(new FindTabClickAdapter.TabItemClickListener() {
             @Override
             public void onTabItemClickListener(int position, String tabI) {
-                // Loads another tag with the current page value. The title follows it on success,
+                // Loads another tag from the first page. The title follows it on success,
                 // but later refreshes still use the original tab.
+                page = 1;
                 initNet(tabI);
                 ptrlvContent.getRefreshableView().smoothScrollToPosition(0);
             }
@@ -294,8 +296,7 @@ public class FindTabActivity extends BaseUI {
     }
 
     private void initNet(final String tab) {
-        // The dialog is dismissed on network error or on a "true" status; other statuses leave it
-        // shown.
+        // The dialog is dismissed once the request finishes, on network error or any status.
         loadingDialog.show();
         FindNetWorkRequest.getFindsListTag(getBaseContext(), page, limit, tab, new FindNetWorkRequest.OnOperation() {
             @Override
@@ -306,6 +307,7 @@ public class FindTabActivity extends BaseUI {
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getBaseContext(), "网络错误");
+                ptrlvContent.onRefreshComplete();
                 loadingDialog.dismiss();
             }
         });
@@ -327,15 +329,15 @@ public class FindTabActivity extends BaseUI {
                 findListData.addAll(findData);
             }
             findTabClickAdapter.notifyDataSetChanged();
-            //停止刷新
-            ptrlvContent.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    ptrlvContent.onRefreshComplete();
-                }
-            }, 500);
-            loadingDialog.dismiss();
         }
+        //停止刷新
+        ptrlvContent.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ptrlvContent.onRefreshComplete();
+            }
+        }, 500);
+        loadingDialog.dismiss();
     }
 
     //评论添加
@@ -401,7 +403,7 @@ public class FindTabActivity extends BaseUI {
         final List<FindLikesBean> likes = findData.get(position).getLikes();
 
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("c", MyApplication.getUID() + "");
+        requestParams.addBodyParameter("c", MyApplication.getUID().toString());
         requestParams.addBodyParameter("type", "4");
         requestParams.addBodyParameter("objId", fid + "");
         // praisestatus 1 adds a like and 2 removes it, as chosen by onAddZanClick.
@@ -438,6 +440,7 @@ public class FindTabActivity extends BaseUI {
                         for (int i = 0;i<likes1.size();i++){
                            if (uids.intValue()==likes1.get(i).getUid()){
                                likes1.remove(i);
+                               i--;
                            }
                         }
                             findTabClickAdapter.setFindData(findData);
