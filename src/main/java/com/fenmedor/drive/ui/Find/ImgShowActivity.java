@@ -94,6 +94,7 @@ public class ImgShowActivity extends FragmentActivity implements
 
         if (savedInstanceState != null) {
             positionImg = savedInstanceState.getInt(STATE_POSITION);
+            pager.setCurrentItem(positionImg);
         }
 
         initData();
@@ -101,6 +102,7 @@ public class ImgShowActivity extends FragmentActivity implements
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the page being shown, not the one first opened.
         outState.putInt(STATE_POSITION, pager.getCurrentItem());
     }
