@@ -119,6 +119,7 @@ public class TopicActivity extends BaseUI {
                 // The success handler appends rather than replaces, so the list is emptied first
                 // to keep reloaded posts from doubling.
                 findListData.clear();
+                findContentAdapter.notifyDataSetChanged();
                 page = 1;
                 initNet(topic);
             }
@@ -330,6 +331,8 @@ public class TopicActivity extends BaseUI {
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getBaseContext(), "网络错误");
+                findContentAdapter.notifyDataSetChanged();
+                ptrlvContent.onRefreshComplete();
                 loadingDialog.dismiss();
 
             }
@@ -349,11 +352,10 @@ public class TopicActivity extends BaseUI {
             }
 
 
-            findContentAdapter.notifyDataSetChanged();
-            ptrlvContent.onRefreshComplete();
-            loadingDialog.dismiss();
-
         }
+        findContentAdapter.notifyDataSetChanged();
+        ptrlvContent.onRefreshComplete();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -463,7 +465,7 @@ public class TopicActivity extends BaseUI {
                         for (int i = 0; i < likes1.size(); i++) {
                             if (uids == likes1.get(i).getUid()) {
                                 likes1.remove(i);
-
+                                i--;
                             }
                         }
                         findContentAdapter.setFindData(findData);
@@ -580,6 +582,8 @@ public class TopicActivity extends BaseUI {
 
                     // reload the list from scratch so the remaining posts are not appended twice
                     findListData.clear();
+                    findContentAdapter.notifyDataSetChanged();
+                    page = 1;
                     initNet(topic);
                     delPop.dismiss();
                 }
