@@ -29,8 +29,8 @@ public class JumpActivity extends FragmentActivity {
         // throws.
         String dataString = intent.getDataString();
         parse = Uri.parse(dataString);
-        // If the link has no tag, or an unknown one, initJump matches nothing and this activity
-        // stays open.
+        // If the link has no tag, or an unknown one, initJump opens the main page and closes this
+        // activity.
         tag = parse.getQueryParameter("tag");
 
         //判断是否有用户登录
@@ -78,6 +78,10 @@ public class JumpActivity extends FragmentActivity {
             startActivity(mainIntent);
             finish();
         }else if ("find".equals(tag)) {
+            Intent mainIntent = new Intent(JumpActivity.this, MainActivity.class);
+            startActivity(mainIntent);
+            finish();
+        }else {
             Intent mainIntent = new Intent(JumpActivity.this, MainActivity.class);
             startActivity(mainIntent);
             finish();
