@@ -72,7 +72,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (MyApplication.getaMapLocation() != null) {
             return;
         }
-        AMapLocationClient locationClient = new AMapLocationClient(context);
+        final AMapLocationClient locationClient = new AMapLocationClient(context);
         locationClient.setLocationOption(new AMapLocationClientOption().setOnceLocation(true).setNeedAddress(true));
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -81,6 +81,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     MyApplication.setaMapLocation(aMapLocation);
                     MyApplication.setCity(aMapLocation.getCity());
                 }
+                locationClient.stopLocation();
+                locationClient.onDestroy();
             }
         });
         locationClient.startLocation();
