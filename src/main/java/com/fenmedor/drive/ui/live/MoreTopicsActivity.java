@@ -47,6 +47,7 @@ public class MoreTopicsActivity extends BaseUI {
     private int page = 1;
     private String limit = "999";
     private String topicType;
+    private int requestSeq;
 
     @Override
     protected int getContentView() {
@@ -90,6 +91,7 @@ public class MoreTopicsActivity extends BaseUI {
             public void afterTextChanged(Editable s) {
                 String etText = etAddtopic.getText().toString().trim();
                 listData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData(etText);
 
             }
@@ -102,10 +104,14 @@ public class MoreTopicsActivity extends BaseUI {
         params.addBodyParameter("limit",limit);
         params.addBodyParameter("c",MyApplication.getUID()+"");
         params.addBodyParameter("key",etText);
+        final int seq = ++requestSeq;
 
         new MyNetWorkRequest(new MyNetWorkResponse() {
             @Override
             public void getResponse(String tag, String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 MoreTopicsBean liveHotspotBean = gson.fromJson(result,MoreTopicsBean.class);
