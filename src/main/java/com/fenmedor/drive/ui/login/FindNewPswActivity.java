@@ -66,7 +66,9 @@ public class FindNewPswActivity extends BaseUI implements MyNetWorkResponse{
                     Toast.makeText(this,"新密码不能为空！",Toast.LENGTH_SHORT).show();
                     break;
                 }
-                Utils.isTruePwd(this,newPsw);
+                if (!Utils.isTruePwd(this,newPsw)){
+                    break;
+                }
                 if (TextUtils.isEmpty(comfirmPsw)){
                     Toast.makeText(this,"确认密码不能为空！",Toast.LENGTH_SHORT).show();
                     break;
@@ -96,6 +98,7 @@ public class FindNewPswActivity extends BaseUI implements MyNetWorkResponse{
             startActivity(intent);
             finish();
         }else {
+            dialog.dismiss();
             Toast.makeText(this,"您设置新密码失败，请重新设置",Toast.LENGTH_SHORT).show();
         }
     }
