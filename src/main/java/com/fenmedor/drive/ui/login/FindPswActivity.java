@@ -121,6 +121,14 @@ public class FindPswActivity extends BaseUI implements MyNetWorkResponse{
         setServerCode(serverCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer!=null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void getResponse(String tag, String result) {
