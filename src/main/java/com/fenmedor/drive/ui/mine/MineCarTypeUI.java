@@ -190,8 +190,9 @@ public class MineCarTypeUI extends BaseUI {
             public void onClick(int position, List<MineCarBrandBean.DataBean> carBrandList, List<MineCarTypeBean.DataBean> carTypeList) {
                 if ("brand".equals(type)) {
                     tv_car_brand.setText(carBrandList.get(position).getCarname());
-                    // Kept for the next model query. Picking a new brand leaves the model text
-                    // unchanged.
+                    // Kept for the next model query. Picking a different brand clears the model
+                    // text.
+                    if (carBrandList.get(position).getCarId() != carId) tv_car_type.setText("");
                     carId = carBrandList.get(position).getCarId();
                 } else if ("cartype".equals(type)) {
                     tv_car_type.setText(carTypeList.get(position).getCartypeName());
