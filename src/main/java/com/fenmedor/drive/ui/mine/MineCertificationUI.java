@@ -159,9 +159,10 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
                     if (!phone.matches(telRegex)) {
                         Toast.makeText(this, "请输入正确的电话号码！", Toast.LENGTH_SHORT).show();
                     } else {
-                        List<PhotoInfo> reslu = mineCertificationAdapter1.getResultList();
+                        List<PhotoInfo> reslu = resultLs;
                         // the upload list is rebuilt from the current selection
                         fileLs.clear();
+                        picLoad.clear();
                         for (int i = 0; i < reslu.size(); i++) {
                             File f = new File(reslu.get(i).getPhotoPath());
                             fileLs.add(f);
@@ -170,7 +171,7 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
                         // Commit needs logoUrl, which getAddFileSuccess sets only when the logo
                         // upload answers status "true". Until then no photo is uploaded and a
                         // failure toast is shown.
-                        if (logoUrl != null) {
+                        if (logoUrl != null && !fileLs.isEmpty()) {
                             for (int j = 0; j < fileLs.size(); j++) {
                                 // 图片压缩
                                 final int finalJ = j;
@@ -366,10 +367,9 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
     /**
      * 图片压缩
      */
-    private void initCompressWithLs(File file) {
+    private void initCompressWithLs(final File file) {
         // Compression runs on the io scheduler and the result arrives on the main thread, where
-        // the upload starts. Errors are printed and turned into an empty stream, so a failed file
-        // is skipped silently.
+        // the upload starts. Errors are printed and the original file is uploaded instead.
         Luban.get(this)
                 .load(file)
                 .putGear(Luban.THIRD_GEAR)
@@ -385,7 +385,7 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                     @Override
                     public Observable<? extends File> call(Throwable throwable) {
-                        return Observable.empty();
+                        return Observable.just(file);
                     }
                 })
                 .subscribe(new Action1<File>() {
@@ -428,6 +428,7 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
 
             @Override
             public void onErrorOperation(String tag, String result) {
+                dialog.dismiss();
                 Toast.makeText(MineCertificationUI.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -442,7 +443,7 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
             picLoad.add(picLoadBean.getData().getUrl());
 
             // The submission fires only when the URL count reaches the number of files built on
-            // commit. A photo whose compression fails emits nothing, so it adds no URL.
+            // commit. A photo whose compression fails is uploaded uncompressed.
             if (picLoad.size() == fileLs.size()) {
                 StringBuilder sp = new StringBuilder();
                 for (int i = 0; i < picLoad.size(); i++) {
