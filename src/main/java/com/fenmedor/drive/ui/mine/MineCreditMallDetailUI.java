@@ -135,9 +135,11 @@ public class MineCreditMallDetailUI extends Activity {
             statusBarHeight1 = 80;
         }
         //动态设置控件距顶部的距离
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlCreditdetailBar.getLayoutParams();
-        params.topMargin = statusBarHeight1;
-        rlCreditdetailBar.setLayoutParams(params);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlCreditdetailBar.getLayoutParams();
+            params.topMargin = statusBarHeight1;
+            rlCreditdetailBar.setLayoutParams(params);
+        }
 
         // Only the first entry of the data list is shown.
         CreditMallGoodsDetailBean.DataBean dataBean = cmgdBean.getData().get(0);
