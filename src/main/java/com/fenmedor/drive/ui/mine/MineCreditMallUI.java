@@ -47,8 +47,8 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
     private MineCreditMallVpAdapter mineCreditMallVpAdapter;
     private final String LIMIT = "10";
     /**
-     * One page counter shared by all three lists. Pull-down resets it to 1 and pull-up adds 1,
-     * whichever tab fired.
+     * Page sent with the next request. Each list keeps its own page in pageMap, which is copied
+     * here before that list's request.
      */
     private int PAGE = 1;
     private Map<Integer, Integer> pageMap;
@@ -77,21 +77,18 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         dialog = BaseDialog.createLoadingDialog(this, "正在加载中。。。",false);
-        // Captured once here. The exchange check and onRestart use this snapshot, not a fresh
-        // read.
+        // Captured here and read again in onRestart. The exchange check uses this value.
         currentJF = MyApplication.getUserCacheBean().getUIntegral()+"";
-        // Views and requests are set up only on a fresh start, not when restored from saved state.
-        if (savedInstanceState == null) {
-            initView();
-            initData();
-        }
+        // Views and requests are set up on every creation, including when restored from saved state.
+        initView();
+        initData();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // A non-positive balance is shown as "0". Otherwise the value captured in onCreate is
-        // shown.
+        // A non-positive balance is shown as "0". Otherwise the current balance is shown.
+        currentJF = MyApplication.getUserCacheBean().getUIntegral()+"";
         if (MyApplication.getUserCacheBean().getUIntegral() <= 0) {
             tv_creditshop_credit.setText("0");
         } else {
@@ -127,6 +124,10 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
         listViewList.add(creatlistView(PAGE_ONE));
         listViewList.add(creatlistView(PAGE_TWO));
         listViewList.add(creatlistView(PAGE_THREE));
+        pageMap = new HashMap<>();
+        pageMap.put(PAGE_ONE, 1);
+        pageMap.put(PAGE_TWO, 1);
+        pageMap.put(PAGE_THREE, 1);
     }
 
     private void initLvAdaper() {
@@ -206,8 +207,10 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
         // The list is emptied before the request, so the reloaded first page starts from nothing.
         if (lvAdapter.getmDataBeen() != null) {
             lvAdapter.getmDataBeen().clear();
+            lvAdapter.notifyDataSetChanged();
         }
         PAGE = 1;
+        pageMap.put(lvMark, PAGE);
         switch (lvMark) {
             case PAGE_ONE:
                 getProductsList(ONE_SECTION,lvMark);
@@ -224,8 +227,9 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         int lvMark = (int) refreshView.getTag();
-        // The counter is advanced before the request, so this call asks for the next page.
-        PAGE = PAGE + 1;
+        // This list's counter is advanced before the request, so this call asks for its next page.
+        PAGE = pageMap.get(lvMark) + 1;
+        pageMap.put(lvMark, PAGE);
         switch (lvMark) {
             case PAGE_ONE:
                 getProductsList(ONE_SECTION,lvMark);
@@ -262,6 +266,7 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
             public void onErrorOperation(String tag, String result) {
                 dialog.dismiss();
                 Toast.makeText(MineCreditMallUI.this,"网络错误",Toast.LENGTH_SHORT).show();
+                listViewList.get(lvPosition).onRefreshComplete();
             }
         });
     }
@@ -271,8 +276,9 @@ public class MineCreditMallUI extends BaseUI implements PullToRefreshBase.OnRefr
         Gson gson = new Gson();
         CreditMallBean creditMallBean = gson.fromJson(result, CreditMallBean.class);
         if (creditMallBean.getStatus().equals("true")) {
-            // A success without data returns here before onRefreshComplete is reached.
+            // A success without data completes the refresh and returns here.
             if (creditMallBean.getData() == null) {
+                listViewList.get(lvPostion).onRefreshComplete();
                 return;
             }
             MineCreditLvAdapter lvAdapter = getLvAdapter(lvPostion);
