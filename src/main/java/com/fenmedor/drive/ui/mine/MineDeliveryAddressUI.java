@@ -97,7 +97,7 @@ public class MineDeliveryAddressUI extends BaseUI {
             et_address_phone.setHint("请输入联系电话");
         }
 
-        if (!TextUtils.isEmpty(userCacheBean.getAddrArea())) {
+        if (!TextUtils.isEmpty(userCacheBean.getAddress())) {
             et_address_detail.setText(userCacheBean.getAddress());
         } else {
             et_address_detail.setHint("详细地址");
