@@ -120,7 +120,7 @@ public class MineFansUI extends BaseUI implements MineFinsAdapter.onHeadClickLis
         MineFocusBean mineFansBean = gson.fromJson(result, MineFocusBean.class);
         // The server reports success as the text "true" in status. On any other value the list
         // keeps its previous contents.
-        if (mineFansBean.getStatus().equals("true")) {
+        if ("true".equals(mineFansBean.getStatus())) {
             fansBeen = mineFansBean.getData();
             mineFinsAdapter.setFansBeanList(fansBeen);
             mineFinsAdapter.notifyDataSetChanged();
