@@ -114,4 +114,12 @@ public class MineGetPhoneUI extends BaseUI {
             Toast.makeText(this,"服务器错误",Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
