@@ -113,6 +113,9 @@ public class MineInterestUI extends BaseUI {
         if (interestListResponse.getStatus().equals("true")) {
             if ("7".equals(type)) {
                 interestBean1 = interestListResponse.getData();
+                if (interestBean1 == null) {
+                    interestBean1 = new ArrayList<>();
+                }
                 if (interestBean1 != null) {
                     tab1 = "我发起的/" + interestBean1.size();
                     MineInterestFragment mineInterestFragment = new MineInterestFragment();
