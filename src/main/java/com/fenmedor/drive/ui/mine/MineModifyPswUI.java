@@ -97,11 +97,15 @@ public class MineModifyPswUI extends BaseUI {
         if (TextUtils.isEmpty(oldPsw)) {
             Toast.makeText(this, "原始密码不能为空！", Toast.LENGTH_SHORT).show();
         } else {
-            Utils.isTruePwd(this, oldPsw);
+            if (!Utils.isTruePwd(this, oldPsw)) {
+                return;
+            }
             if (TextUtils.isEmpty(newPsw)) {
                 Toast.makeText(this, "新密码不能为空！", Toast.LENGTH_SHORT).show();
             } else {
-                Utils.isTruePwd(this, newPsw);
+                if (!Utils.isTruePwd(this, newPsw)) {
+                    return;
+                }
                 if (TextUtils.isEmpty(comfirmPsw)) {
                     Toast.makeText(this, "确认密码不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
