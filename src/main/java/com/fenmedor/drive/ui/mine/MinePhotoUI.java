@@ -102,6 +102,7 @@ public class MinePhotoUI extends BaseUI {
             @Override
             public void onErrorOperation(String tag, String result) {
                 dialog.dismiss();
+                lv_mine_photo.onRefreshComplete();
                 Toast.makeText(MinePhotoUI.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -124,11 +125,11 @@ public class MinePhotoUI extends BaseUI {
                 mineData.addAll(minePhoneBean.getData());
                 minePhotoAdapter.setNewList(mineData);
                 minePhotoAdapter.notifyDataSetChanged();
-                lv_mine_photo.onRefreshComplete();
             }
         } else {
             Toast.makeText(this, "服务器错误", Toast.LENGTH_SHORT).show();
         }
+        lv_mine_photo.onRefreshComplete();
     }
 
     private PullToRefreshBase.OnRefreshListener2 mRefreshListener = new PullToRefreshBase.OnRefreshListener2() {
@@ -138,6 +139,7 @@ public class MinePhotoUI extends BaseUI {
             // the old rows.
             if (mineData != null) {
                 mineData.clear();
+                minePhotoAdapter.notifyDataSetChanged();
             }
             page = 1;
             getData();
