@@ -141,7 +141,8 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void newVersionIsOfferedAndItsFileDownloaded() throws Exception {
         login("13900000905", "车友0905");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MineSettingUI settings = start(MineSettingUI.class, null);
 
         click(settings.findViewById(R.id.rl_update_version));

@@ -183,7 +183,7 @@ public class MineSettingUI extends BaseUI implements UpdateVersionPop.OnViewClic
 
     @Override
     public void goUpdateClick() {
-        EasyPermission.with(this).addRequestCode(READ_WRITE).permissions(Manifest.permission.READ_EXTERNAL_STORAGE).request();
+        EasyPermission.with(this).addRequestCode(READ_WRITE).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
         updateVersionPop.dismiss();
     }
 
@@ -205,6 +205,8 @@ public class MineSettingUI extends BaseUI implements UpdateVersionPop.OnViewClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         progressDialog.dismiss();
+                        e.printStackTrace();
+                        Toast.makeText(MineSettingUI.this, "下载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
