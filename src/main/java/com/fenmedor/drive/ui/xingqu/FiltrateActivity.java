@@ -145,8 +145,8 @@ public class FiltrateActivity extends BaseUI {
             @Override
             public void onItemClick(View v, int position, DragItem item) {
 
-                // If the shown grid reports no items, the tap only hides the row. Otherwise the
-                // tapped view moves to the hidden grid with the hidden style.
+                // The tapped view moves to the hidden grid with the hidden style, and the row
+                // collapses once its last item has left.
                 if (dialogShowDsglShow.getSortItems().size() == 0) {
                     llShowDsgl.setVisibility(View.GONE);
                 } else {
@@ -154,6 +154,9 @@ public class FiltrateActivity extends BaseUI {
                     llShowDsgl.setVisibility(View.VISIBLE);
                     dialogShowDsglShow.removeView(v);
                     dialogHideDsglHide.addItem(item, R.drawable.dsgl_tv_backgrounp_hide, Color.rgb(22, 20, 20));
+                    if (dialogShowDsglShow.getSortItems().size() == 0) {
+                        llShowDsgl.setVisibility(View.GONE);
+                    }
                 }
 
             }
@@ -165,8 +168,8 @@ public class FiltrateActivity extends BaseUI {
         dialogHideDsglHide.setOnItemClickListener(new DragSortGridLayout.OnItemClickListener<DragItem>() {
             @Override
             public void onItemClick(View v, int position, DragItem item) {
-                // Mirrors the shown grid: an empty hidden grid only collapses its row, otherwise
-                // the tapped item moves back to the shown grid.
+                // Mirrors the shown grid: the tapped item moves back to the shown grid, and the
+                // row collapses once its last item has left.
                 if (dialogHideDsglHide.getSortItems().size() == 0) {
 
                     llHideDsgl.setVisibility(View.GONE);
@@ -175,6 +178,9 @@ public class FiltrateActivity extends BaseUI {
                     llShowDsgl.setVisibility(View.VISIBLE);
                     dialogHideDsglHide.removeView(v);
                     dialogShowDsglShow.addItem(item, R.drawable.dsgl_tv_backgrounp_show, Color.WHITE);
+                    if (dialogHideDsglHide.getSortItems().size() == 0) {
+                        llHideDsgl.setVisibility(View.GONE);
+                    }
                 }
             }
         });
