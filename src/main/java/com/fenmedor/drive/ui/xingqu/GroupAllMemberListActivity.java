@@ -122,7 +122,7 @@ public class GroupAllMemberListActivity extends GroupBaseUI implements AdapterVi
     private void initData() {
         groupMemberListAdapter = new GroupMemberListAdapter(this, groupMembers);
         if (tag.equals("leader")) {
-            tvGroupManagerNikname.setText(interestGroupInfo.getGroupManager().getNikeName());
+            tvGroupManagerNikname.setText(Utils.uTF8Decode(interestGroupInfo.getGroupManager().getNikeName()));
             String headIco = interestGroupInfo.getGroupManager().getHeadIco();
             String uType = interestGroupInfo.getGroupManager().getuType();
             if (!TextUtils.isEmpty(headIco)) {
@@ -211,7 +211,11 @@ public class GroupAllMemberListActivity extends GroupBaseUI implements AdapterVi
                     public void run() {
                         // The chat group is addressed by the lower-case form of the member's chat
                         // id.
-                        String uhxid = groupMembersBean.getUhxid().toLowerCase();
+                        String uhxid = groupMembersBean.getUhxid();
+                        if (TextUtils.isEmpty(uhxid)) {
+                            return;
+                        }
+                        uhxid = uhxid.toLowerCase();
                         try {
                             EMGroupManager.getInstance().removeUserFromGroup(groupId, uhxid);
                         } catch (EaseMobException e) {
