@@ -87,13 +87,17 @@ public class GroupChatActivity extends GroupBaseUI
         // Members are put after the manager. A member whose lower-cased id equals the manager's
         // replaces the manager's entry in the map.
         for (int i = 0; i < groupMembers.size(); i++) {
+            // A member without a chat id can't chat, as the member lists show.
+            if (TextUtils.isEmpty(groupMembers.get(i).getUhxid())) {
+                continue;
+            }
             easeUser = new EaseUser(userHxID);
             String hxIdMem = groupMembers.get(i).getUhxid().toLowerCase();
             String headIco1 = groupMembers.get(i).getHeadIco();
             String nikeName1 = groupMembers.get(i).getNikeName();
             String userUid1 = "" + groupMembers.get(i).getUId();
             easeUser.setAvatar(Utils.getPicUrl(headIco1));
-            easeUser.setNick(nikeName1);
+            easeUser.setNick(Utils.uTF8Decode(nikeName1));
             easeUser.setUserUid(userUid1);
             userMap.put(hxIdMem, easeUser);
         }
