@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.google.gson.Gson;
@@ -140,8 +141,11 @@ public class GroupLeaderActivity extends GroupBaseUI {
 
     @OnClick({R.id.rl_group_member, R.id.rl_group_name, R.id.rl_group_notice, R.id.rl_group_code, R.id.bt_group_dissolve})
     public void onClick(View view) {
-        // Every branch except dissolve reads interestGroupInfo, which is set only after a
-        // successful info response.
+        // Every branch reads interestGroupInfo (dissolve through group_dissolve), which is set only
+        // after a successful info response.
+        if (interestGroupInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_group_member://跳转到群成员页面
                 // putParcelableArrayListExtra takes an ArrayList, hence the cast. It succeeds only
@@ -191,10 +195,12 @@ public class GroupLeaderActivity extends GroupBaseUI {
     @Override
     protected void onClickLeft() {
         Intent intent = new Intent(GroupLeaderActivity.this, GroupChatActivity.class);
-        intent.putExtra("groupName", interestGroupInfo.getGroupName());
         // The result carries the current group name back with code 55. It is set before the base
         // back handling, because a result set after finishing is not delivered.
-        setResult(55,intent);
+        if (interestGroupInfo != null) {
+            intent.putExtra("groupName", interestGroupInfo.getGroupName());
+            setResult(55,intent);
+        }
         super.onClickLeft();
     }
 
@@ -209,6 +215,9 @@ public class GroupLeaderActivity extends GroupBaseUI {
         new MyNetWorkRequest(new MyNetWorkResponse() {
             @Override
             public void getResponse(String tag, String string) {
+                if (!"true".equals(JSON.parseObject(string).getString("status"))) {
+                    return;
+                }
                 // The chat-server exit and delete runs on its own thread, so this callback goes
                 // straight on to finish the screen. A failure there is only printed.
                 new Thread() {
@@ -221,8 +230,7 @@ public class GroupLeaderActivity extends GroupBaseUI {
 
                     }
                 }.start();
-                // Result code 2 is returned whatever the response body says; the response string
-                // is not inspected.
+                // Result code 2 is returned only when the response status is "true".
                 setResult(2);
                 finish();
             }
