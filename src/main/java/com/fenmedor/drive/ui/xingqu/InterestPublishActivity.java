@@ -79,7 +79,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -166,8 +168,7 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
     private PopupWindow showPublishTextPhotoPop;
     private EditText etPublishContent;
     /**
-     * Appended to on every place result and never cleared, so picking places twice sends both
-     * sets.
+     * Replaced by every place result, so it always matches the shown selection.
      */
     private ArrayList<String> addressS = new ArrayList<>();
     private final int CAMERA = 0;
@@ -183,10 +184,18 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
     private MyListInterestPublishEditAdapter myListInterestPublishEditAdapter;
     private final int REQUEST_CODE_CAMERA = 2;
     /**
-     * Uploaded image entries, in the order uploads finish; the text and link entries are inserted
-     * once all uploads are back. Serialized as ActivityRemarkJson.
+     * Uploaded image entries, put in the user's order once all uploads are back; the text and link
+     * entries are then inserted. Serialized as ActivityRemarkJson.
      */
     List<InterestAddBean> contextList = new ArrayList<>();
+    /**
+     * Uploaded image entries keyed by the original image path.
+     */
+    Map<String, InterestAddBean> uploadedImgs = new HashMap<>();
+    /**
+     * Original image path for each file handed to initAddFile.
+     */
+    Map<File, String> imgSources = new HashMap<>();
     /**
      * Non-empty text entries, later concatenated with no separator into the "content" parameter.
      */
@@ -278,7 +287,7 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
      * Uploads the QR image and continues the publish chain. On success it keeps codeUrl and
      * collects the text entries. With no images it publishes straight away; otherwise it
      * compresses and uploads each image, and the last upload triggers initPublish. A status other
-     * than "true" ends the chain here.
+     * than "true" dismisses the loading dialog and shows a failure toast.
      */
     private void addFile(File codeFile) {
         RequestParams requestParams = new RequestParams();
@@ -294,6 +303,9 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                 if (TextUtils.equals(status, "true")) {
                     codeUrl = dataBean.getData().getUrl();
                     Log.i("codeUrl", codeUrl);
+                    scontent.clear();
+                    uploadedImgs.clear();
+                    imgSources.clear();
                     for (int i = 0; i < editTextList.size(); i++) {
                         int arType = editTextList.get(i).getArType();
                         if (arType == 0) {
@@ -304,14 +316,16 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                         }
                     }
                     Log.d("TAG", editUrl.toString());
-                    // No images: text entries are UTF-8 encoded in place and the whole
-                    // editTextList becomes the remark JSON.
+                    // No images: entries are UTF-8 encoded into a copy of editTextList, which
+                    // becomes the remark JSON.
                     if (editUrl.isEmpty()) {
                         if (!TextUtils.isEmpty(groupId)) {
+                            List<InterestAddBean> encodedList = new ArrayList<>();
                             for (int i = 0; i < editTextList.size(); i++) {
-                                editTextList.get(i).setContent(Utils.uTF8Encode(editTextList.get(i).getContent()));
+                                InterestAddBean item = editTextList.get(i);
+                                encodedList.add(new InterestAddBean(item.getArType(), Utils.uTF8Encode(item.getContent()), item.isCoverImg()));
                             }
-                            sContentList = JSON.toJSONString(editTextList);
+                            sContentList = JSON.toJSONString(encodedList);
                             initPublish(sTitle, sContentList, sb.toString(), groupId);
                             Log.d("TAG", "groupID" + groupId);
                         } else {
@@ -341,6 +355,9 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                             Utils.toast(getBaseContext(), "创建群失败");
                         }
                     }
+                } else {
+                    dialog.dismiss();
+                    Utils.toast(getBaseContext(), "发布失败");
                 }
             }
 
@@ -349,8 +366,7 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
 
     /**
      * Compresses with Luban THIRD_GEAR on the io scheduler and delivers on the main thread. Errors
-     * are printed and turned into an empty stream. Such an image never reaches initAddFile, so
-     * contextList stays short of editUrl.size() and initPublish is not called.
+     * are printed and the original file is uploaded instead.
      */
     private void initCompressWithLs(final File files, final int type) {
 
@@ -369,22 +385,24 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                     @Override
                     public Observable<? extends File> call(Throwable throwable) {
-                        return Observable.empty();
+                        return Observable.just(files);
                     }
                 })
                 .subscribe(new Action1<File>() {
                     @Override
                     public void call(File file) {
+                        imgSources.put(file, files.getPath());
                         initAddFile(file, type);
                     }
                 });
     }
 
     /**
-     * Uploads one compressed image under the current UID. On success it appends an image entry
+     * Uploads one compressed image under the current UID. On success it stores an image entry
      * holding the server URL, with the cover flag taken from type.
      */
     private void initAddFile(File file, final int type) {
+        final String source = imgSources.get(file);
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("c", "" + MyApplication.getUID());
         requestParams.addBodyParameter("type", "1");
@@ -406,10 +424,14 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                     } else if (type == 2) {
                         interestAddBean.setCoverImg(true);
                     }
-                    contextList.add(interestAddBean);
+                    uploadedImgs.put(source, interestAddBean);
                     // Only the reply that completes the set publishes. Example: with 3 images, the
                     // third reply to arrive makes the size 3.
-                    if (contextList.size() == editUrl.size()) {
+                    if (uploadedImgs.size() == editUrl.size()) {
+                        contextList.clear();
+                        for (InterestAddBean img : editUrl) {
+                            contextList.add(uploadedImgs.get(new File(img.getContent()).getPath()));
+                        }
                         // Puts text and link entries back at their original index i. Example:
                         // editTextListS = [text, img, link] with contextList = [img] gives [text,
                         // img] at i=0, skips i=1, and gives [text, img, link] at i=2.
@@ -431,6 +453,9 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                         sContentList = JSON.toJSONString(contextList);
                         initPublish(sTitle, sContentList, sb.toString(), groupId);
                     }
+                } else {
+                    dialog.dismiss();
+                    Utils.toast(getBaseContext(), "发布失败");
                 }
             }
 
@@ -600,12 +625,11 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
 
 
     /**
-     * Takes exactly the first 15 server tags, all marked as system tags and unselected. A list
-     * with fewer than 15 entries throws IndexOutOfBoundsException.
+     * Takes up to the first 15 server tags, all marked as system tags and unselected.
      */
     private void initTagsList(List<String> tagList) {
         tagBeanList = new ArrayList<>();
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < Math.min(15, tagList.size()); i++) {
             TagBean e = new TagBean();
             String tagString = e.getTagString();
             e.setTagString(tagList.get(i));
@@ -681,6 +705,10 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                         Toast.makeText(this, "不能输入表情符号！", Toast.LENGTH_SHORT).show();
                         etMyeditLabel.getText().clear();
                     } else {
+                        if (tagBeanList == null) {
+                            tagBeanList = new ArrayList<>();
+                            interestTagAdapter.setTagBeanList(tagBeanList);
+                        }
                         boolean ok = false;
                         for (int i = 0; i < tagBeanList.size(); i++) {
                             if (tag.equals(tagBeanList.get(i).getTagString()) && !tagBeanList.get(i).isSelected()) {
@@ -736,6 +764,7 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                             if (!editUrl.isEmpty()) {
                                 editUrl.clear();
                             }
+                            imgState.clear();
                             if (myListInterestPublishEditAdapter != null) {
                                 editTextListS = myListInterestPublishEditAdapter.getEditTextList();
                                 Log.d("TAG", "EDITTEXTLISTS   " + editTextListS.toString());
@@ -936,7 +965,8 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
         if (requestCode == 13 && resultCode == 31) {
 
             ArrayList<String> address = data.getStringArrayListExtra("address");
-            // addressS keeps earlier picks, while the label shows only this result.
+            // addressS is replaced by this result, matching the label.
+            addressS.clear();
             addressS.addAll(address);
             StringBuffer sb = new StringBuffer();
             if (sb != null) {
@@ -951,9 +981,9 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
             tvAddressContent.setText(sb.toString());
             tvAddressContent.setTextColor(Color.BLACK);
         }
-        // Runs for any result code. The crop output replaces imageFile, so the CROP branch reads
-        // the cropped file.
-        if (requestCode == REQUEST_CODE_CAMERA) {
+        // Runs only when the capture succeeded. The crop output replaces imageFile, so the CROP
+        // branch reads the cropped file.
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             imageFile = Utils.goCrop(this, "/publish", System.currentTimeMillis() + ".jpg", Uri.fromFile(imageFile));
         } else if (requestCode == CROP) {
 
