@@ -133,6 +133,7 @@ public class LocationCityActivity extends BaseUI  {
                 // keystrokes.
                 if (!lsCity.isEmpty()) {
                     lsCity.clear();
+                    lvSearchCity.setAdapter(null);
                 }
                 // The text is trimmed, so whitespace-only input counts as empty and brings back
                 // the full list.
