@@ -80,6 +80,7 @@ public class SearchActivity extends Activity {
     private String tab;
     private List<String> searchRecordList = new ArrayList<>();
     private String etText;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,11 +294,15 @@ public class SearchActivity extends Activity {
      * one.
      */
     private void loadData(final String etText, final int type) {
+        final int seq = ++searchSeq;
         loadingDialog.show();
         InterestNetWorkRequest.getInterestActivitysList(getBaseContext(), 5,1,9999,etText,new InterestNetWorkRequest.OnOperation() {
             @Override
             public void onSuccessOperation(String tag, String result) {
                 loadingDialog.dismiss();
+                if (seq != searchSeq) {
+                    return;
+                }
                 getInterestListSuccess(result,type,etText);
             }
             @Override
