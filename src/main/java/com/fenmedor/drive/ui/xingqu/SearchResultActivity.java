@@ -148,6 +148,8 @@ public class SearchResultActivity extends BaseUI {
                 tvResultBg.setVisibility(View.VISIBLE);
                 ivResultBg.setVisibility(View.VISIBLE);
                 tvResultBg.setText("当前没有搜索结果");
+                interestSearchResultAdapter.setData(searchSData);
+                interestSearchResultAdapter.notifyDataSetChanged();
             } else {
                 tvResultBg.setVisibility(View.GONE);
                 ivResultBg.setVisibility(View.GONE);
