@@ -123,6 +123,11 @@ public class DragSortGridLayout extends GridLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (dragView != null && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
+            dragView.setAlpha(1f);
+            dragView = null;
+            return true;
+        }
         return dragView != null || super.onInterceptTouchEvent(ev);
     }
 
