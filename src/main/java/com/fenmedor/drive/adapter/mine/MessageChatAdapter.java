@@ -76,6 +76,8 @@ public class MessageChatAdapter extends BaseAdapter implements View.OnClickListe
 
         if (!TextUtils.isEmpty(dataBean.getUNikeName())){
             tv_message_name.setText(Utils.uTF8Decode(dataBean.getUNikeName()));
+        }else{
+            tv_message_name.setText("");
         }
 
         // An empty icon falls back to the default head so a recycled row never shows an old

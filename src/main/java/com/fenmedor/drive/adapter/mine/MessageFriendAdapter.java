@@ -76,6 +76,8 @@ public class MessageFriendAdapter extends BaseAdapter implements View.OnClickLis
 
         if (!TextUtils.isEmpty(dataBean.getUNikeName())){
             tv_message_name.setText(Utils.uTF8Decode(dataBean.getUNikeName()));
+        }else{
+            tv_message_name.setText("");
         }
 
         // The head image is set on both branches, so a recycled row never keeps another user's
