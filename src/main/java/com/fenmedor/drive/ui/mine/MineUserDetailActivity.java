@@ -275,6 +275,8 @@ public class MineUserDetailActivity extends Activity {
             if (TextUtils.isEmpty(dataBean.getUCarBrand())) {
                 if (TextUtils.isEmpty(dataBean.getUCarModel())) {
                     tv_mineuser_cartype.setText("");
+                } else {
+                    tv_mineuser_cartype.setText(dataBean.getUCarModel());
                 }
             } else {
                 if (TextUtils.isEmpty(dataBean.getUCarModel())) {
@@ -308,9 +310,11 @@ public class MineUserDetailActivity extends Activity {
 
     private void initTitlleBar() {
         // The cast requires the title bar's parent to be a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlMineuserTitlebar.getLayoutParams();
-        layoutParams.topMargin = statusBarHeight;
-        rlMineuserTitlebar.setLayoutParams(layoutParams);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlMineuserTitlebar.getLayoutParams();
+            layoutParams.topMargin = statusBarHeight;
+            rlMineuserTitlebar.setLayoutParams(layoutParams);
+        }
     }
 
     @OnClick({R.id.iv_mineuser_back, R.id.tv_focus, R.id.ll_focus, R.id.bt_mineuser_sendchat})
