@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.google.gson.Gson;
@@ -149,6 +150,11 @@ public class GroupMemberActivity extends GroupBaseUI implements AdapterView.OnIt
 
     @OnClick({R.id.rl_group_member, R.id.rl_group_code, R.id.bt_group_exit})
     public void onClick(View view) {
+        // Every branch reads interestGroupInfo, which is set only after a successful info
+        // response.
+        if (interestGroupInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_group_member:
                 // putParcelableArrayListExtra needs an ArrayList, so this cast holds only when the
@@ -204,7 +210,9 @@ public class GroupMemberActivity extends GroupBaseUI implements AdapterView.OnIt
         new MyNetWorkRequest(new MyNetWorkResponse() {
             @Override
             public void getResponse(String tag, String result) {
-                // Runs on any server response, because the result body is not checked.
+                if (!"true".equals(JSON.parseObject(result).getString("status"))) {
+                    return;
+                }
                 Toast.makeText(GroupMemberActivity.this, "删除", Toast.LENGTH_SHORT).show();
                 // The chat removal runs on its own thread, and a failure there is only printed.
                 // setResult and finish below do not wait for it.
