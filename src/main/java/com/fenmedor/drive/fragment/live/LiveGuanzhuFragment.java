@@ -147,6 +147,7 @@ public class LiveGuanzhuFragment extends BaseFragment {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             page=1;
             getData();
         }
@@ -307,6 +308,10 @@ public class LiveGuanzhuFragment extends BaseFragment {
                     lvContent.onRefreshComplete();
 
                 }else{
+                    if (page > 1) {
+                        page--;
+                    }
+                    lvContent.onRefreshComplete();
                     Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }

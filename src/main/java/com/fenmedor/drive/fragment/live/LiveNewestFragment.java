@@ -145,6 +145,7 @@ public class LiveNewestFragment extends BaseFragment {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getData();
         }
@@ -308,6 +309,10 @@ public class LiveNewestFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                     lvContent.onRefreshComplete();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    lvContent.onRefreshComplete();
                     Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 
                 }

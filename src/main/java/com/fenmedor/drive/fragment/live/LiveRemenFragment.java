@@ -143,6 +143,7 @@ public class LiveRemenFragment extends BaseFragment{
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             getData();
         }
@@ -307,6 +308,10 @@ public class LiveRemenFragment extends BaseFragment{
                     //页面刷新后可以再次刷新数据
                     lvContent.onRefreshComplete();
                 }else{
+                    if (page > 1) {
+                        page--;
+                    }
+                    lvContent.onRefreshComplete();
                     Toast.makeText(getActivity(), "加载失败",Toast.LENGTH_SHORT).show();
                 }
 

@@ -140,6 +140,9 @@ public class LiveSearchActivity extends FragmentActivity {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             page = 1;
             getData();
         }

@@ -137,6 +137,9 @@ public class LiveTopicsActivity extends BaseUI{
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             page = 1;
             getData();
         }
