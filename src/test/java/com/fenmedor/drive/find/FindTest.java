@@ -32,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -206,6 +207,10 @@ public class FindTest extends AppTestBase {
         waitUntil(() -> rows(tagged).getCount() > 0);
         assertEquals(1, rows(tagged).getCount());
         assertEquals("有图", content(tagged, 0));
+        // without the map app a post's city opens the app store
+        click(row(tagged, 0).findViewById(R.id.tv_citname));
+        assertEquals("market://details?id=com.autonavi.minimap",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         TextView text = (TextView) row(newest, 1).findViewById(R.id.tv_content);
         assertEquals("#话题丙#有图", text.getText().toString());
@@ -215,6 +220,9 @@ public class FindTest extends AppTestBase {
         final ListView topics = list(topicScreen.findViewById(R.id.ll_topic));
         waitUntil(() -> rows(topics).getCount() > 0);
         assertEquals(Arrays.asList("同话题", "有图"), Arrays.asList(content(topics, 0), content(topics, 1)));
+        click(row(topics, 1).findViewById(R.id.tv_citname));
+        assertEquals("market://details?id=com.autonavi.minimap",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         GridView pictures = (GridView) row(newest, 1).findViewById(R.id.issue_details_gv);
         assertEquals(2, pictures.getAdapter().getCount());
