@@ -43,8 +43,8 @@ public abstract class ConfirmPop<L extends ConfirmPop.OnCancelListener> extends 
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         setAnimationStyle(R.style.AnimBottom);
+        showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class GoLoginPop extends PopupWindow implements View.OnClickListener {
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         setAnimationStyle(R.style.AnimBottom);
+        showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class LoginOutPop extends PopupWindow implements View.OnClickListener {
         setFocusable(true);
         // 必须重新登录，点击外部不关闭
         setOutsideTouchable(false);
-        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         setAnimationStyle(R.style.AnimBottom);
+        showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     @Override

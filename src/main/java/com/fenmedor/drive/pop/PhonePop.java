@@ -78,8 +78,8 @@ public class PhonePop extends PopupWindow implements View.OnClickListener {
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        showAtLocation(rootView, Gravity.CENTER, 0, 0);
         setAnimationStyle(R.style.AnimBottom);
+        showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
         rootView.setOnKeyListener(new View.OnKeyListener() { // 按返回键时关闭窗口
             @Override
