@@ -129,9 +129,9 @@ public class LiveSearchActivity extends FragmentActivity {
                         mAdapter = new LiveHotspotAdapter(ContextUtil.getContext(), listData);
                         lvContent.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
-                        lvContent.onRefreshComplete();
                     }
                 }
+                lvContent.onRefreshComplete();
             }
         }).getNetWork(ContextUtil.getContext(), requestParams, Url.getLiveList());
     }

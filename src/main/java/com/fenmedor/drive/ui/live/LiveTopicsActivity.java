@@ -118,12 +118,12 @@ public class LiveTopicsActivity extends BaseUI{
                         mAdapter = new LiveHotspotAdapter(ContextUtil.getContext(),listData);
                         lvContent.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
-                        lvContent.onRefreshComplete();
                     }
 
                 } else {
                     Toast.makeText(ContextUtil.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                 }
+                lvContent.onRefreshComplete();
             }
         }).getNetWork(ContextUtil.getContext(), params, Url.getLiveList());
 
