@@ -9,6 +9,9 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void showToast(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

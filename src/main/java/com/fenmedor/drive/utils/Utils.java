@@ -48,6 +48,10 @@ public class Utils {
      * 显示短提示
      */
     public static void toast(Context context, String msg) {
+        // A fragment that has left its screen before a reply hands in no context.
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
