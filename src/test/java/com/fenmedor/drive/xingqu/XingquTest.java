@@ -67,6 +67,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,9 @@ public class XingquTest extends AppTestBase {
         XingquFragment xingqu = openXingqu();
         final ListView home = (ListView) xingqu.getView().findViewById(R.id.interset_lv);
         waitUntil(() -> rows(home).getCount() == 5);
+        // 点轮播图的头部不打开活动
+        home.performItemClick(null, 0, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
         xingqu.getView().findViewById(R.id.fl_newest).performClick();
         waitUntil(() -> "浏览活动6".equals(title(rows(home), 0)));
 
