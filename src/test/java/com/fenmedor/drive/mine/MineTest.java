@@ -130,6 +130,9 @@ public class MineTest extends AppTestBase {
         runCamera(ui);
         waitUntil(() -> uploads() > before);
         settle();
+        // 还没有证件图就提交
+        click(ui.findViewById(R.id.bt_commit));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         // 从相册选两张证件图
         click(ui.findViewById(R.id.iv_add_pic));
         click(latestPop().getContentView().findViewById(R.id.bt_update_head_album));
