@@ -156,7 +156,7 @@ public class PhonePop extends PopupWindow implements View.OnClickListener {
                                 String status = identifyCodeBean.getStatus();
                                 if ("true".equals(status)) {//验证码请求成功
                                     codeTime = System.currentTimeMillis();//记录请求时间
-                                    countDownTimer = new CountDownTimerUtils(tv_getCode, 60000, 1000);
+                                    countDownTimer = new CountDownTimerUtils(tv_getCode, VALID_TIME, 1000);
                                     countDownTimer.start();
                                     serverCode = identifyCodeBean.getData() + "";
                                 }

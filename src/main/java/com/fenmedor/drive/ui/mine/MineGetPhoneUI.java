@@ -107,7 +107,7 @@ public class MineGetPhoneUI extends BaseUI {
         IdentifyCodeBean identifyCodeBean = gson.fromJson(result, IdentifyCodeBean.class);
         if ("true".equals(identifyCodeBean.getStatus())) {
             codeTime = System.currentTimeMillis();
-            countDownTimer = new CountDownTimerUtils(tv_myphone_getCode, 60000, 1000);
+            countDownTimer = new CountDownTimerUtils(tv_myphone_getCode, VALID_TIME, 1000);
             countDownTimer.start();
             serverCode = identifyCodeBean.getData() + "";
         } else {
