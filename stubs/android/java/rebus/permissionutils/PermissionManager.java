@@ -10,18 +10,11 @@ import java.util.Arrays;
 
 public class PermissionManager {
 
-    private final Activity activity;
     private final ArrayList<PermissionEnum> permissions = new ArrayList<PermissionEnum>();
-    private boolean askagain;
-    private AskagainCallback askagainCallback;
     private FullCallback fullCallback;
 
-    private PermissionManager(Activity activity) {
-        this.activity = activity;
-    }
-
     public static PermissionManager with(Activity activity) {
-        return new PermissionManager(activity);
+        return new PermissionManager();
     }
 
     public PermissionManager permission(PermissionEnum... permissions) {
@@ -31,12 +24,10 @@ public class PermissionManager {
     }
 
     public PermissionManager askagain(boolean askagain) {
-        this.askagain = askagain;
         return this;
     }
 
     public PermissionManager askagainCallback(AskagainCallback callback) {
-        this.askagainCallback = callback;
         return this;
     }
 

@@ -251,22 +251,6 @@ final class EMChatStore {
         return groupId == null ? null : groups.get(norm(groupId));
     }
 
-    synchronized EMGroup getGroupFromServer(String groupId) throws EaseMobException {
-        return requireGroup(groupId);
-    }
-
-    synchronized List<EMGroup> getAllGroups() {
-        List<EMGroup> list = new ArrayList<EMGroup>();
-        if (currentUser != null) {
-            for (EMGroup group : groups.values()) {
-                if (group.hasMember(currentUser)) {
-                    list.add(group);
-                }
-            }
-        }
-        return list;
-    }
-
     // ---------------------------------------------------------------- group notices
 
     /** Tells the listeners now if the user is logged in, else keeps the notice for his login. */

@@ -48,15 +48,6 @@ public class EMGroupManager {
         return store.getGroup(groupId);
     }
 
-    public EMGroup getGroupFromServer(String groupId) throws EaseMobException {
-        return store.getGroupFromServer(groupId);
-    }
-
-    /** The groups the logged-in user is in. */
-    public List<EMGroup> getAllGroups() {
-        return store.getAllGroups();
-    }
-
     public void addGroupChangeListener(EMGroupChangeListener listener) {
         if (listener != null && !store.groupListeners.contains(listener)) {
             store.groupListeners.add(listener);

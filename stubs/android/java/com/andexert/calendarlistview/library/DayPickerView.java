@@ -35,8 +35,4 @@ public class DayPickerView extends ListView {
         mAdapter = new SimpleMonthAdapter(getContext(), controller);
         setAdapter(mAdapter);
     }
-
-    public SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> getSelectedDays() {
-        return mAdapter != null ? mAdapter.getSelectedDays() : null;
-    }
 }

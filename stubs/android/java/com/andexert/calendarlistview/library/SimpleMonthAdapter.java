@@ -57,10 +57,6 @@ public class SimpleMonthAdapter extends BaseAdapter {
         return position;
     }
 
-    public SelectedDays<CalendarDay> getSelectedDays() {
-        return mSelectedDays;
-    }
-
     /** Handles a tap on a day: reports it and builds or restarts the range. */
     public void onDayClick(CalendarDay day) {
         if (mController != null) {

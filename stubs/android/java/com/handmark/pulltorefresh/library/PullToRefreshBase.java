@@ -34,11 +34,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
     }
 
-    /** One callback for a refresh from either end. */
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
-    }
-
     /** Separate callbacks for a pull from the top and a pull from the bottom. */
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
@@ -58,7 +53,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mMode = Mode.PULL_FROM_START;
     private Mode mCurrentMode = Mode.PULL_FROM_START;
     private State mState = State.RESET;
-    private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
 
     private float mInitialY;
@@ -115,16 +109,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mMode = mode != null ? mode : Mode.DISABLED;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     public boolean isRefreshing() {
         return mState == State.REFRESHING;
-    }
-
-    public void setOnRefreshListener(OnRefreshListener<T> listener) {
-        mOnRefreshListener = listener;
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
@@ -149,9 +135,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void startRefreshing(boolean fromStart) {
         mCurrentMode = fromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
         setState(State.REFRESHING);
-        if (mOnRefreshListener != null) {
-            mOnRefreshListener.onRefresh(this);
-        }
         if (mOnRefreshListener2 != null) {
             if (fromStart) {
                 mOnRefreshListener2.onPullDownToRefresh(this);

@@ -22,11 +22,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         super(context, attrs);
     }
 
-    public PullToRefreshListView(Context context, Mode mode) {
-        super(context);
-        setMode(mode);
-    }
-
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         // The XML attributes go to the inner list too (divider, selector, scrollbars...), but it

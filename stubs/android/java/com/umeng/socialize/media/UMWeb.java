@@ -1,11 +1,10 @@
-// Stand-in for the share SDK's UMWeb (not the real SDK): a web link share with a title and a
-// thumbnail (the description it is given is not kept).
+// Stand-in for the share SDK's UMWeb (not the real SDK): a web link share with a thumbnail (the
+// title and description it is given are not kept).
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
     private final String url;
-    private String title;
     private UMImage thumb;
 
     public UMWeb(String url) {
@@ -16,12 +15,7 @@ public class UMWeb {
         return url;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {

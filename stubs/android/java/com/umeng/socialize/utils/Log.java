@@ -11,16 +11,4 @@ public class Log {
             android.util.Log.d(tag, String.valueOf(msg));
         }
     }
-
-    public static void i(String tag, String msg) {
-        if (Config.DEBUG) {
-            android.util.Log.i(tag, String.valueOf(msg));
-        }
-    }
-
-    public static void e(String tag, String msg) {
-        if (Config.DEBUG) {
-            android.util.Log.e(tag, String.valueOf(msg));
-        }
-    }
 }

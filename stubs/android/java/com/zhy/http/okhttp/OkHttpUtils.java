@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -49,49 +47,31 @@ public class OkHttpUtils {
 
     public static class GetBuilder {
         private String url;
-        private int id;
-        private final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         public GetBuilder url(String url) {
             this.url = url;
             return this;
         }
 
-        public GetBuilder id(int id) {
-            this.id = id;
-            return this;
-        }
-
-        public GetBuilder addHeader(String name, String value) {
-            headers.put(name, value);
-            return this;
-        }
-
         public RequestCall build() {
-            return new RequestCall(url, id, headers);
+            return new RequestCall(url);
         }
     }
 
     public static class RequestCall {
         private final String url;
-        private final int id;
-        private final Map<String, String> headers;
+        /** The request id handed to the callback; the app gives none. */
+        private final int id = 0;
 
-        RequestCall(String url, int id, Map<String, String> headers) {
+        RequestCall(String url) {
             this.url = url;
-            this.id = id;
-            this.headers = new LinkedHashMap<String, String>(headers);
         }
 
         public <T> void execute(final Callback<T> callback) {
             final OkHttpUtils utils = getInstance();
             Request request;
             try {
-                Request.Builder builder = new Request.Builder().url(url).get();
-                for (Map.Entry<String, String> h : headers.entrySet()) {
-                    builder.addHeader(h.getKey(), h.getValue());
-                }
-                request = builder.build();
+                request = new Request.Builder().url(url).get().build();
             } catch (final RuntimeException e) {
                 // a missing or malformed url fails like a network error
                 utils.sendError(null, new IOException("bad url: " + url, e), id, callback);

@@ -168,11 +168,11 @@ class LiveRoutes {
                 return BackendServer.fail("请设置直播密码");
             }
             room.anchor = anchor.id();
-            room.title = nz(r.p("rTitle"));
-            room.topic = nz(r.p("rTopic")).trim();
+            room.title = text(r.p("rTitle"));
+            room.topic = text(r.p("rTopic")).trim();
             room.objID = locked ? "1" : "2";
             room.pwd = locked ? r.p("rPwd") : "";
-            room.city = nz(r.p("CityName"));
+            room.city = text(r.p("CityName"));
             room.createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             room.order = ++order;
             room.live = true;
@@ -184,8 +184,8 @@ class LiveRoutes {
         // 直播列表：liveType 1 关注的主播，2 热门（在线人数多的在前），3 最新，4 某话题（key），6 搜索（key）
         server.route("GetLiveList.im", r -> {
             int me = r.i("c", 0);
-            String key = nz(r.p("key")).trim();
-            String type = nz(r.p("liveType"));
+            String key = text(r.p("key")).trim();
+            String type = text(r.p("liveType"));
             if (!type.matches("[12346]")) {
                 return BackendServer.fail("直播类型不对");
             }
@@ -227,7 +227,7 @@ class LiveRoutes {
         });
         // 用过的话题，key 不空时只要含 key 的
         server.route("GetTopic.im", r -> {
-            String key = nz(r.p("key")).trim();
+            String key = text(r.p("key")).trim();
             List<String> list = new ArrayList<>();
             for (String topic : topics) {
                 if (topic.contains(key)) {
@@ -243,7 +243,7 @@ class LiveRoutes {
         // 按逗号隔开的 id 查用户资料
         server.route("SelectByIdBatch.im", r -> {
             List<Object> data = new ArrayList<>();
-            for (String id : nz(r.p("id")).split(",")) {
+            for (String id : text(r.p("id")).split(",")) {
                 Store.User user = id.trim().matches("\\d+") ? store.byId(Integer.parseInt(id.trim())) : null;
                 if (user != null) {
                     data.add(user.view());
@@ -342,7 +342,7 @@ class LiveRoutes {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String nz(String s) {
+    private static String text(String s) {
         return s == null ? "" : s;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the live-push SDK's DWPushEngine (not the real SDK): no streaming engine is
-// started; init only checks it is given a context and ignores the two switches. Not final, so
-// more of the engine can be added.
+// started; init only checks it is given a context and ignores the two switches.
 package com.bokecc.sdk.mobile.push;
 
 import android.content.Context;
