@@ -151,7 +151,7 @@ public class FindTest extends AppTestBase {
 
     @Test
     public void likeAndCommentShowAndABlankCommentIsRefused() throws Exception {
-        Store.User me = login(server.store.addUser("13910000011", "123456", "点赞者"));
+        login(server.store.addUser("13910000011", "123456", "点赞者"));
         Store.User author = server.store.addUser("13910000012", "123456", "作者乙");
         publish(author.id(), new ArrayList<>(), "content", "待评论的动态");
         openFind();

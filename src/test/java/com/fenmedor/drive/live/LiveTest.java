@@ -66,22 +66,22 @@ public class LiveTest extends AppTestBase {
     @Test
     public void browseEachPageATopicAndSearch() throws Exception {
         String tag = "" + SEQ.incrementAndGet();
-        Store.User a1 = user("主播甲" + tag);
-        Store.User a2 = user("主播乙" + tag);
-        final String r1 = openRoom(a1, "山路" + tag, "自驾" + tag, "");
-        final String r2 = openRoom(a2, "海边" + tag, "", "");
-        post("updateTotalNumber.im", "rID", r1, "totalnumber", "50");
+        Store.User anchor1 = user("主播甲" + tag);
+        Store.User anchor2 = user("主播乙" + tag);
+        final String room1 = openRoom(anchor1, "山路" + tag, "自驾" + tag, "");
+        final String room2 = openRoom(anchor2, "海边" + tag, "", "");
+        post("updateTotalNumber.im", "rID", room1, "totalnumber", "50");
         Store.User me = login("看客" + tag);
-        server.store.focus(me.id(), a1.id());
+        server.store.focus(me.id(), anchor1.id());
 
         final LiveFragment live = liveTab();
         ViewPager pager = (ViewPager) live.getView().findViewById(R.id.vp_contain);
         assertEquals(4, pager.getAdapter().getCount());
         final Fragment hot = page(live, 0), newest = page(live, 1), followed = page(live, 2), topics = page(live, 3);
-        waitUntil(() -> rooms(hot).contains(r2) && rooms(newest).contains(r1) && rooms(followed).contains(r1));
-        assertTrue(rooms(hot).indexOf(r1) < rooms(hot).indexOf(r2));
-        assertTrue(rooms(newest).indexOf(r2) < rooms(newest).indexOf(r1));
-        assertFalse(rooms(followed).contains(r2));
+        waitUntil(() -> rooms(hot).contains(room2) && rooms(newest).contains(room1) && rooms(followed).contains(room1));
+        assertTrue(rooms(hot).indexOf(room1) < rooms(hot).indexOf(room2));
+        assertTrue(rooms(newest).indexOf(room2) < rooms(newest).indexOf(room1));
+        assertFalse(rooms(followed).contains(room2));
 
         // 话题页点一个话题，看这个话题的直播
         pager.setCurrentItem(3);
@@ -91,7 +91,7 @@ public class LiveTest extends AppTestBase {
         list(topics).performItemClick(null, row, row);
         Intent intent = shadowOf(live.getActivity()).getNextStartedActivity();
         final LiveTopicsActivity topic = Robolectric.buildActivity(LiveTopicsActivity.class, intent).setup().get();
-        waitUntil(() -> rooms(list(topic, R.id.lv_content)).contains(r1));
+        waitUntil(() -> rooms(list(topic, R.id.lv_content)).contains(room1));
         assertEquals(1, rooms(list(topic, R.id.lv_content)).size());
 
         // 来回切换四页后，关注和话题页的每一行仍只列一次
@@ -99,7 +99,7 @@ public class LiveTest extends AppTestBase {
         pager.setCurrentItem(2, false);
         pager.setCurrentItem(3, false);
         settle();
-        assertEquals(1, Collections.frequency(rooms(followed), r1));
+        assertEquals(1, Collections.frequency(rooms(followed), room1));
         assertEquals(1, topicRows(topics, topicName).size());
 
         // 搜索：空关键字给出提示，关键字找到标题含它的直播
@@ -109,7 +109,7 @@ public class LiveTest extends AppTestBase {
         waitUntil(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) search.findViewById(R.id.et_search)).setText("山路" + tag);
         click(search.findViewById(R.id.iv_search_icon));
-        waitUntil(() -> rooms(list(search, R.id.lv_content)).contains(r1));
+        waitUntil(() -> rooms(list(search, R.id.lv_content)).contains(room1));
         assertEquals(1, rooms(list(search, R.id.lv_content)).size());
     }
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -137,7 +136,7 @@ public class MineTest extends AppTestBase {
         click(ui.findViewById(R.id.iv_add_pic));
         click(latestPop().getContentView().findViewById(R.id.bt_update_head_album));
         settle();
-        assertEquals(3, ((Adapter) ((android.widget.GridView) ui.findViewById(R.id.gv_pic)).getAdapter()).getCount());
+        assertEquals(3, ((android.widget.GridView) ui.findViewById(R.id.gv_pic)).getAdapter().getCount());
 
         click(ui.findViewById(R.id.bt_commit));
         waitUntil(ui::isFinishing);

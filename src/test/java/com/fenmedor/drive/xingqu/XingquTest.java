@@ -2,7 +2,6 @@ package com.fenmedor.drive.xingqu;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -229,7 +228,7 @@ public class XingquTest extends AppTestBase {
     @Test
     public void aPublishedActivityHeadsTheNewestListAndHasItsGroup() throws Exception {
         Store.User me = login("13950000021", "发起人");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // 从主页的发布入口进入；主页按设备位置（杭州）定位城市，并登录聊天
         System.setProperty("amap.city", "杭州市");
         MyApplication.setaMapLocation(null);
