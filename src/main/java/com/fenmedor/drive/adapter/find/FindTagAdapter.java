@@ -45,7 +45,7 @@ public class FindTagAdapter extends BaseAdapter {
     }
 
     private void initData(List<TagBean> tagBeenList) {
-        if (tagBeanList.size() > 10) {
+        if (tagBeanList.size() > flagCount) {
             isOpenList = true;
         } else {
             isOpenList = false;

@@ -2,6 +2,7 @@ package com.fenmedor.drive.adapter.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
@@ -72,13 +73,13 @@ public class MineCollectionAdapter extends BaseAdapter {
             // The topic is wrapped in '#' and the decoded content follows. Example: topic "abc"
             // gives "#abc#…", with the topic span over 0–5 and the content starting at 5.
             SpannableString styledText = new SpannableString("#" + dataBean.getATopic() + "#" + Utils.uTF8Decode(dataBean.getContent()));
-            // length()+2 accounts for the two '#'. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text
-            // inserted at either edge of a span stays unstyled.
-            styledText.setSpan(new TextAppearanceSpan(context, R.style.Saysomething_theme), 0, dataBean.getATopic().length() + 2, 33);
+            // length()+2 accounts for the two '#'. Text inserted at either edge of an exclusive span
+            // stays unstyled.
+            styledText.setSpan(new TextAppearanceSpan(context, R.style.Saysomething_theme), 0, dataBean.getATopic().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (!TextUtils.isEmpty(dataBean.getContent())) {
                 // The end offset uses the decoded content length, matching the text appended
                 // above.
-                styledText.setSpan(new TextAppearanceSpan(context, R.style.Saysomething_content), dataBean.getATopic().length() + 2, dataBean.getATopic().length() + 2 + Utils.uTF8Decode(dataBean.getContent()).length(), 33);
+                styledText.setSpan(new TextAppearanceSpan(context, R.style.Saysomething_content), dataBean.getATopic().length() + 2, dataBean.getATopic().length() + 2 + Utils.uTF8Decode(dataBean.getContent()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_say_something.setText(styledText);
             tv_say_something.setVisibility(View.VISIBLE);

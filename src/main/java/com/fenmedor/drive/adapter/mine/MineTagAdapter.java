@@ -48,7 +48,7 @@ public class MineTagAdapter extends BaseAdapter {
      * 如果标签数量超过flagCount，显示打开按钮
     */
     private void initData(List<TagBean> tagBeenList) {
-        isOpenList = tagBeanList.size() > 10;
+        isOpenList = tagBeanList.size() > flagCount;
     }
 
     @Override

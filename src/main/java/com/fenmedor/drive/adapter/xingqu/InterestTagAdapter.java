@@ -47,7 +47,7 @@ public class InterestTagAdapter extends BaseAdapter{
      * to false otherwise.
      */
     private void initData(List<TagBean> tagBeenList) {
-        isOpenList = tagBeanList.size()>10;
+        isOpenList = tagBeanList.size()>flagCount;
     }
     private int flagCount = 10;
     public  boolean isOpenList;

@@ -104,7 +104,7 @@ public class LiveTopicFragment extends BaseFragment{
         mAutoRollLayout.setOnItemClickListener(new AutoRollLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Toast.makeText(getContext(),""+position,0).show();
+                Toast.makeText(getContext(),""+position,Toast.LENGTH_SHORT).show();
             }
         });
     }

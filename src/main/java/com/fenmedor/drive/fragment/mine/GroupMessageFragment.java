@@ -291,10 +291,10 @@ public class GroupMessageFragment extends BaseFragment {
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem openItem;
-                // View type -1 gets a quit item and 1 a dissolve item; any other view type gets an
-                // empty menu.
+                // A member's row gets a quit item and the owner's a dissolve item; any other view
+                // type gets an empty menu.
                 switch (menu.getViewType()) {
-                    case -1:
+                    case MessageGroupAdapter.MEMBER:
                         openItem = new SwipeMenuItem(getContext());
                         openItem.setBackground(new ColorDrawable(Color.RED));
                         // set item width
@@ -306,7 +306,7 @@ public class GroupMessageFragment extends BaseFragment {
                         openItem.setTitle("退群");
                         menu.addMenuItem(openItem);
                         break;
-                    case 1:
+                    case MessageGroupAdapter.OWNER:
                         openItem = new SwipeMenuItem(getContext());
                         openItem.setBackground(new ColorDrawable(Color.RED));
 

@@ -109,9 +109,9 @@ public class GroupChatActivity extends GroupBaseUI
 
     private void initFragment() {
         Bundle args = new Bundle();
-        args.putInt("chatType", 2);
+        args.putInt(EaseChatFragment.EXTRA_CHAT_TYPE, EaseChatFragment.CHATTYPE_GROUP);
         // The fragment opens the conversation keyed by groupId.
-        args.putString("userId", groupId);
+        args.putString(EaseChatFragment.EXTRA_USER_ID, groupId);
         easeChatFragment = new EaseChatFragment();
         easeChatFragment.setArguments(args);
         // 添加显示第一个fragment

@@ -629,7 +629,7 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
      */
     private void initTagsList(List<String> tagList) {
         tagBeanList = new ArrayList<>();
-        for (int i = 0; i < Math.min(15, tagList.size()); i++) {
+        for (int i = 0; i < Math.min(TAG_MAX, tagList.size()); i++) {
             TagBean e = new TagBean();
             String tagString = e.getTagString();
             e.setTagString(tagList.get(i));

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -168,7 +169,7 @@ public class InterestSearchActivity extends BaseUI implements AdapterView.OnItem
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (rCode == 1000) {// 返回1000代表成功，其他代表失败
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 返回1000代表成功，其他代表失败
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 if (poiResult.getQuery().equals(query)) {// 是否是同一条
                     this.poiResult = poiResult;
