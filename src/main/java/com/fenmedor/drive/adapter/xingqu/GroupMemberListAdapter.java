@@ -63,7 +63,7 @@ public class GroupMemberListAdapter extends BaseAdapter implements View.OnClickL
         CommonViewHolder cvh = CommonViewHolder.createCVH(convertView, parent, R.layout.group_member_list_item);
         GroupMembersBean groupMembersBean = groupMembers.get(position);
         //头像
-        ImageView civHeadIcon = (ImageView) cvh.getIv(R.id.civ_head_icon);
+        ImageView civHeadIcon = cvh.getIv(R.id.civ_head_icon);
         // The row position is stored on the icon so the one shared listener can tell which row was
         // tapped. It is set on every bind, so a recycled view carries its current position.
         civHeadIcon.setTag(R.id.tag,position);

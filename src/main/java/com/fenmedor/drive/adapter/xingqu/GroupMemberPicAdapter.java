@@ -75,7 +75,7 @@ public class GroupMemberPicAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder cvh = CommonViewHolder.createCVH(convertView, parent, R.layout.group_member_pic);
-        ImageView memberPic = (ImageView) cvh.getIv(R.id.civ_group_member_pic);
+        ImageView memberPic = cvh.getIv(R.id.civ_group_member_pic);
         // The manager is read for every cell, including the add and remove cells.
         // getGroupManager() must be non-null whenever getCount() is above zero.
         String GroupManagerHeadIco = interestGroupInfo.getGroupManager().getHeadIco();

@@ -58,7 +58,7 @@ public class InterestContentAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         CommonViewHolder cmvh = CommonViewHolder.createCVH(convertView, parent, R.layout.interest_dynamic_item);
         final InterestLsitDataResponse dataBean = interestdata.get(position);
-        ImageView interestBgIv = (ImageView) cmvh.getIv(R.id.interest_bg_iv);
+        ImageView interestBgIv = cmvh.getIv(R.id.interest_bg_iv);
         ImageGlideUtils.GlideCommonImg(context, Utils.getPicUrl(dataBean.getActivitysCover()), R.mipmap.interest_bg, interestBgIv);
         //话题
         TextView tvTopic = cmvh.getTv(R.id.tv_topic);
@@ -79,7 +79,7 @@ public class InterestContentAdapter extends BaseAdapter {
         TextView tvMotorcycleType = cmvh.getTv(R.id.tv_motorcycle_type);
         tvMotorcycleType.setText(dataBean.getUCarBrand());
         //头像
-        ImageView civHeadIcon = (ImageView) cmvh.getIv(R.id.civ_head_icon);
+        ImageView civHeadIcon = cmvh.getIv(R.id.civ_head_icon);
         ImageGlideUtils.GlideCircleImg(context, Utils.getPicUrl(dataBean.getUHeadIco()), civHeadIcon);
         // Listeners are checked at bind time. A listener set later only takes effect on rows bound
         // after that.
@@ -92,7 +92,7 @@ public class InterestContentAdapter extends BaseAdapter {
             });
         }
         //点赞
-        final ImageView iv_xq_like = (ImageView) cmvh.getIv(R.id.iv_xq_like);
+        final ImageView iv_xq_like = cmvh.getIv(R.id.iv_xq_like);
         // 0 shows the plain like icon, and any other value shows the lit one.
         final int iszan = dataBean.getIszan();
         if (iszan == 0) {
@@ -118,7 +118,7 @@ public class InterestContentAdapter extends BaseAdapter {
             });
         }
         //收藏
-        final ImageView iv_xq_collection = (ImageView) cmvh.getIv(R.id.iv_xq_collection);
+        final ImageView iv_xq_collection = cmvh.getIv(R.id.iv_xq_collection);
         final int iscollection = dataBean.getIscollection();
         // Only 0 and 1 set an icon. Any other value leaves the icon the view already had.
         if (iscollection == 0) {

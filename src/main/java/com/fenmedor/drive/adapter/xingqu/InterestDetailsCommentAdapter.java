@@ -92,7 +92,7 @@ public class InterestDetailsCommentAdapter extends BaseAdapter {
         String createDate = interestDeatilsCommentBean.getCreateTime();
         tvTime.setText(createDate);
 
-        TextView tvComments = (TextView) commonViewHolder.getTv(R.id.tv_comments);
+        TextView tvComments = commonViewHolder.getTv(R.id.tv_comments);
         tvComments.setText(Utils.uTF8Decode(interestDeatilsCommentBean.getComment()));
         return commonViewHolder.convertView;
     }

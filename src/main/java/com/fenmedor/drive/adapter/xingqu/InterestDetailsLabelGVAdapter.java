@@ -42,7 +42,7 @@ public class InterestDetailsLabelGVAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder cmvh = CommonViewHolder.createCVH(convertView, parent, R.layout.interest_details_label_gv_item);
-        TextView tvLabel = (TextView) cmvh.getTv(R.id.tv_label);
+        TextView tvLabel = cmvh.getTv(R.id.tv_label);
         String tab = tabList.get(position);
         tvLabel.setText(tab);
         return cmvh.convertView;

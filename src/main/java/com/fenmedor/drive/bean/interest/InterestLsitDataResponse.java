@@ -221,13 +221,13 @@ public class InterestLsitDataResponse implements Parcelable{
      */
     public void setUserType(ImageView img){
         if(!TextUtils.isEmpty(uType)) {
-            if ("1".equals("" + uType)) {
+            if ("1".equals(uType)) {
                 img.setBackgroundResource(R.drawable.headpic_orange);
-            } else if ("2".equals("" + uType)) {
+            } else if ("2".equals(uType)) {
                 img.setBackgroundResource(R.drawable.headpic_blue);
-            } else if ("3".equals("" + uType)) {
+            } else if ("3".equals(uType)) {
                 img.setBackgroundResource(R.drawable.headpic_red);
-            } else if ("4".equals("" + uType)) {
+            } else if ("4".equals(uType)) {
                 img.setBackgroundResource(R.drawable.headpic_green);
             }
         }else {

@@ -72,7 +72,7 @@ public class CommentDialog extends DialogFragment {
             comm_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String com = comm_et.getText().toString().toString();
+                    String com = comm_et.getText().toString();
                     // Empty input keeps the dialog open and shows a toast on the context from
                     // setContext.
                     if (TextUtils.isEmpty(com)) {

@@ -95,12 +95,12 @@ public class InterestAttentionFragment extends BaseFragment {
         requestParams.addBodyParameter("c", MyApplication.getUID() + "");
         requestParams.addBodyParameter("activitysType", "3");
         requestParams.addBodyParameter("page", page + "");
-        requestParams.addBodyParameter("limit", limit + "");
+        requestParams.addBodyParameter("limit", limit);
         MyNetWorkRequest myRequest = new MyNetWorkRequest(new MyNetWorkResponse() {
             @Override
             public void getResponse(String tag, String result) {
                 Gson gson = new Gson();
-                InterestListResponse interestListResponse = (InterestListResponse) gson.fromJson(result, InterestListResponse.class);
+                InterestListResponse interestListResponse = gson.fromJson(result, InterestListResponse.class);
                 // The list is updated only when status is "true"; the refresh indicator always completes.
                 if (interestListResponse.getStatus().equals("true")) {
                     // A null data page adds nothing, but the list is still notified and the
