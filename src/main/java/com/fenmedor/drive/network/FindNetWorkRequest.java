@@ -28,8 +28,7 @@ public class FindNetWorkRequest {
         rp.addBodyParameter("page",page+"");
         // limit is sent as given; a null limit goes out as the text "null".
         rp.addBodyParameter("limit",""+limit);
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.getNetWorkByTag(context, rp, Url.getFindActivitysList(), new HttpUtils.StringCallBack() {
+        new HttpUtils().getNetWorkByTag(context, rp, Url.getFindActivitysList(), new HttpUtils.StringCallBack() {
             @Override
             public void onSuccess(String tag, String result) {
                 onOperation.onSuccessOperation(tag, result);
@@ -46,8 +45,7 @@ public class FindNetWorkRequest {
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("c", MyApplication.getUID().toString());
         rp.addBodyParameter("tag",tag);
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.getNetWorkByTag(context, rp, Url.getFindsListTag(), new HttpUtils.StringCallBack() {
+        new HttpUtils().getNetWorkByTag(context, rp, Url.getFindsListTag(), new HttpUtils.StringCallBack() {
             @Override
             public void onSuccess(String tag, String result) {
                 onOperation.onSuccessOperation(tag, result);

@@ -21,8 +21,7 @@ public class InterestNetWorkRequest {
         rp.addBodyParameter("type", "" + type);
         rp.addBodyParameter("objId", "" + activitysID);
         rp.addBodyParameter("praisestatus", praisestatus + "");
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.getNetWorkByTag(context, rp, Url.getAddPraise(), new HttpUtils.StringCallBack() {
+        new HttpUtils().getNetWorkByTag(context, rp, Url.getAddPraise(), new HttpUtils.StringCallBack() {
             @Override
             public void onSuccess(String tag, String result) {
                 onOperation.onSuccessOperation(tag, result);
@@ -129,8 +128,7 @@ public class InterestNetWorkRequest {
         // id goes out as objId; ""+id turns a null id into the text "null".
         rp.addBodyParameter("objId", "" + id);
         rp.addBodyParameter("Comment", comment);
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.getNetWorkByTag(context, rp, Url.getAddComments(), new HttpUtils.StringCallBack() {
+        new HttpUtils().getNetWorkByTag(context, rp, Url.getAddComments(), new HttpUtils.StringCallBack() {
             @Override
             public void onSuccess(String tag, String result) {
                 onOperation.onSuccessOperation(tag, result);

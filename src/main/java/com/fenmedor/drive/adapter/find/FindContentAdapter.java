@@ -537,13 +537,12 @@ public class FindContentAdapter extends BaseAdapter {
 			break;
 		}
 
-		final String finalTopicS = topicS;
 		ClickableSpan clickableSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
 				if (type != 1) {
 					Intent intent = new Intent(context, TopicActivity.class);
-					intent.putExtra("TOPIC", finalTopicS);
+					intent.putExtra("TOPIC", topicS);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}

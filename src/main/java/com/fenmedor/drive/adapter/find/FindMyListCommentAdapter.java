@@ -65,14 +65,12 @@ public class FindMyListCommentAdapter extends BaseAdapter {
         uNikeName= Utils.uTF8Decode(uNikeName);
 
         TextView tv_comment=cmvh.getTv(R.id.tv_comment);
-            String comments=findCommentBean.getComment();
-        String comment=comments;
+        String comment=findCommentBean.getComment();
         int  length = uNikeName.length();
         StringBuffer stringBuffer=new StringBuffer(uNikeName);
         stringBuffer.append(" :  ");
         stringBuffer.append(comment);
-        String com1=stringBuffer.toString();
-        SpannableString spannableString=new SpannableString(com1);
+        SpannableString spannableString=new SpannableString(stringBuffer.toString());
             // The span covers the name plus the space and colon after it. For the name "Ann",
             // length is 3 and 0..5 colours "Ann :", leaving the two trailing spaces and the
             // comment plain.

@@ -176,9 +176,8 @@ public class FindTabClickAdapter extends BaseAdapter {
         TextView tvUsername = cmvh.getTv(R.id.tv_username);
         tvUsername.setText(Utils.uTF8Decode(dataBean.getUNikeName()));
         TextView tvContent = cmvh.getTv(R.id.tv_content);
-        String contents = dataBean.getContent();
+        String content = dataBean.getContent();
         String topic = dataBean.getTopic();
-        String content = contents;
         // The text block is hidden only when both content and topic are empty.
         if (!TextUtils.isEmpty(content) || !TextUtils.isEmpty(topic)) {
             tvContent.setVisibility(View.VISIBLE);

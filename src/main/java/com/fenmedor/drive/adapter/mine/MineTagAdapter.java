@@ -104,7 +104,6 @@ public class MineTagAdapter extends BaseAdapter {
             return view;
         } else {
             tv_tag_item.setText(tagBeanList.get(position).getTagString());
-            TagBean tagBean = tagBeanList.get(position);
             if (tagBeanList.get(position).isSelected()) {
                 tv_tag_item.setBackgroundResource(R.mipmap.tag_selected);
                 tv_tag_item.setTextColor(context.getResources().getColor(R.color.white));

@@ -77,7 +77,6 @@ public class CityGVAdapter extends BaseAdapter {
         int intDivide = size / 5;
         int remainder = size % 5;
         final boolean oddDivide = HanToPin.isOdd(intDivide);
-        final boolean whetherDivide = HanToPin.isOdd(remainder);
 
         rl_item.setVisibility(View.VISIBLE);
         iv_h_line.setVisibility(View.VISIBLE);
@@ -125,8 +124,7 @@ public class CityGVAdapter extends BaseAdapter {
             // five. Example: 8 names become 10 items and i1 is 2. Positions 5 and 6 are hidden,
             // and position 7 gets the end marker.
             int i1 = ls.size() - sizeS;
-            int a = sizeS;
-            if (a == ls.size()) {
+            if (sizeS == ls.size()) {
                 // For an unpadded list, the end marker goes on the first item of the last row.
                 if (position == size - 5) {
                     iv_bg.setImageResource(R.mipmap.city_end);

@@ -105,7 +105,6 @@ public class GroupApplyForAdapter extends BaseAdapter {
 
         TextView tvStatus = cvh.getTv(R.id.tv_status);
 
-        TextView tv_status = cvh.getTv(R.id.tv_status);
         if (status == 0) {
             bg.setVisibility(View.GONE);
             tvStatus.setText("");

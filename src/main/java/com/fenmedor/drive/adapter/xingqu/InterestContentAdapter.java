@@ -62,7 +62,6 @@ public class InterestContentAdapter extends BaseAdapter {
         ImageGlideUtils.GlideCommonImg(context, Utils.getPicUrl(dataBean.getActivitysCover()), R.mipmap.interest_bg, interestBgIv);
         //话题
         TextView tvTopic = cmvh.getTv(R.id.tv_topic);
-        String topic = dataBean.getTopic();
         // Shows the title, not the topic, wrapped as "#title#".
         tvTopic.setText("#" + dataBean.getTitle() + "#");
         //城市时间

@@ -361,8 +361,7 @@ public class FindTabActivity extends BaseUI {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String sEtComment1 = comment;
-        requestParams.addBodyParameter("Comment", sEtComment1);
+        requestParams.addBodyParameter("Comment", comment);
         new MyNetWorkRequest(new MyNetWorkResponse() {
 
             @Override

@@ -375,8 +375,7 @@ public class TopicActivity extends BaseUI {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String encodedCommentValue = encodedComment;
-        requestParams.addBodyParameter("Comment", encodedCommentValue);
+        requestParams.addBodyParameter("Comment", encodedComment);
 
         new MyNetWorkRequest(new MyNetWorkResponse() {
 

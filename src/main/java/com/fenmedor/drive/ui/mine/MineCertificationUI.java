@@ -159,12 +159,11 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
                     if (!phone.matches(telRegex)) {
                         Toast.makeText(this, "请输入正确的电话号码！", Toast.LENGTH_SHORT).show();
                     } else {
-                        List<PhotoInfo> reslu = resultLs;
                         // the upload list is rebuilt from the current selection
                         fileLs.clear();
                         picLoad.clear();
-                        for (int i = 0; i < reslu.size(); i++) {
-                            File f = new File(reslu.get(i).getPhotoPath());
+                        for (int i = 0; i < resultLs.size(); i++) {
+                            File f = new File(resultLs.get(i).getPhotoPath());
                             fileLs.add(f);
                         }
                         dialog.show();
@@ -226,7 +225,6 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
                 if (size_img <= 3 && position == size_img - 1) { // 点击增加
                     if ((size_img - 1) < 3) {
 
-                        int remainSize = 4 - size_img;
                         showPopwindow("pic");
                     }
                 }

@@ -338,10 +338,9 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                         // reply carries only a URL.
                         if (!TextUtils.isEmpty(groupId)) {
                             for (int i = 0; i < editUrl.size(); i++) {
-                                final int finalI = i;
-                                String content = editUrl.get(finalI).getContent();
+                                String content = editUrl.get(i).getContent();
                                 final File files = new File(content);
-                                boolean coverImg = editUrl.get(finalI).isCoverImg();
+                                boolean coverImg = editUrl.get(i).isCoverImg();
                                 if (coverImg) {
                                     final int type = 2;
                                     initCompressWithLs(files, type);
@@ -631,7 +630,6 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
         tagBeanList = new ArrayList<>();
         for (int i = 0; i < Math.min(TAG_MAX, tagList.size()); i++) {
             TagBean e = new TagBean();
-            String tagString = e.getTagString();
             e.setTagString(tagList.get(i));
             e.setSystemTag(true);
             e.setSelected(false);

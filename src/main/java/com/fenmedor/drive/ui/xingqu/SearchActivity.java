@@ -351,7 +351,6 @@ public class SearchActivity extends Activity {
                 finish();
                 break;
             case R.id.clean_search_record:
-                String searchrecord = SPUtils.getString(getBaseContext(), "search_record");
                 // Storing an empty string makes initSearchRecord hide the history section on the
                 // next launch.
                 SPUtils.put(getBaseContext(),"search_record","");
