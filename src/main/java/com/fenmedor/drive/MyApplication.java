@@ -226,8 +226,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 				.setEnablePreview(true) // 打开预览
 				.build();
 
-		GlideImageLoader picassoImageLoader = new GlideImageLoader();
-		CoreConfig coreConfig = new CoreConfig.Builder(getBaseContext(), picassoImageLoader, theme)
+		GlideImageLoader glideImageLoader = new GlideImageLoader();
+		CoreConfig coreConfig = new CoreConfig.Builder(getBaseContext(), glideImageLoader, theme)
 				.setFunctionConfig(functionConfig)
 				.build();
 		GalleryFinal.init(coreConfig);

@@ -67,7 +67,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         //设置状态栏的高度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_zhibo.getLayoutParams();
         // ll_zhibo is sized to the status bar height so the content below starts beneath it.
-        params.height= MainActivity.getStatusBarHeight1();
+        params.height= MainActivity.getStatusBarHeight();
         ll_zhibo.setLayoutParams(params);
 
         // This sets the mode on the host activity's window, not on this fragment. It stays in

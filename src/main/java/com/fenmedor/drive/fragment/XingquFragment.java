@@ -160,17 +160,17 @@ public class XingquFragment extends BaseFragment {
             String uTag = MyApplication.getUserCacheBean().getUTag();
             String uTel = MyApplication.getUserCacheBean().getUTel();
             //2、根据手机号去sp里面取数据
-            String string = SPUtils.getString(getContext(), uTel);
+            String savedTabs = SPUtils.getString(getContext(), uTel);
             //两种情况，一种是有SP里面存在，一种是有用户标签。
-            if (!string.contains("tab_no")) {
+            if (!savedTabs.contains("tab_no")) {
                 // Saved tabs are comma-separated and take priority over the user's tags. For
                 // example, "a,b" gives the titles [热门, 最新, 关注, a, b].
-                if (!TextUtils.isEmpty(string)) {
-                    String[] split = string.split(",");
+                if (!TextUtils.isEmpty(savedTabs)) {
+                    String[] split = savedTabs.split(",");
                     for (int i = 0; i < split.length; i++) {
                         titleLs.add(split[i]);
                     }
-                } else if (!TextUtils.isEmpty(uTag) && TextUtils.isEmpty(string)) {
+                } else if (!TextUtils.isEmpty(uTag) && TextUtils.isEmpty(savedTabs)) {
                     String[] split = uTag.split(",");
                     for (int i = 0; i < split.length; i++) {
                         titleLs.add(split[i]);

@@ -174,7 +174,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /** 状态栏高度 */
-    public static int getStatusBarHeight1() {
+    public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;

@@ -49,9 +49,9 @@ public class LiveMoreTopicsAdapter extends BaseAdapter {
 
         LiveMoreTopicsBean.DataBean liveMoreTopicsBean = mData.get(position);
 
-        TextView tvComment = cvh.getTv(R.id.tv_title);
+        TextView tvTitle = cvh.getTv(R.id.tv_title);
         // A topic "Travel" is shown as "#Travel#".
-        tvComment.setText("#"+liveMoreTopicsBean.getTopic()+"#");
+        tvTitle.setText("#"+liveMoreTopicsBean.getTopic()+"#");
         ImageView ivTopic = cvh.getIv(R.id.iv_topic);
         // Backgrounds repeat every four rows: position 1 uses liveImg[0], 2 uses [1], 3 uses [2],
         // and 0, 4, 8 use [3]. Every position matches one branch, so a recycled view always gets a

@@ -49,27 +49,27 @@ public class CityAdapter extends BaseAdapter {
         CommonViewHolder viewHolder = CommonViewHolder.createCVH(convertView, parent, R.layout.lv_contact_item);
         TextView tv_pinyin = viewHolder.getTv(R.id.tv_pinyin);
         TextView tv_name = viewHolder.getTv(R.id.tv_name);
-        City citys = city.get(position);
-        String currentPinying = citys.getPinying();
+        City currentCity = city.get(position);
+        String currentPinying = currentCity.getPinying();
         // Requires a non-empty pinyin for every city; charAt(0) is called without a check.
-        String vhF = currentPinying.charAt(0) + "";
+        String currentLetter = currentPinying.charAt(0) + "";
         if (position == 0) {
             tv_pinyin.setVisibility(View.VISIBLE);
-            tv_pinyin.setText(vhF);
+            tv_pinyin.setText(currentLetter);
         } else {
             City prevCity = this.city.get(position - 1);
             String prevPinyin = prevCity.getPinying();
-            String vfF = prevPinyin.charAt(0) + "";
+            String prevLetter = prevPinyin.charAt(0) + "";
             // Example: for "Baoding" followed by "Beijing", only Baoding's row shows "B". The
             // header for Beijing is hidden.
-            if (TextUtils.equals(vfF, vhF)) {
+            if (TextUtils.equals(prevLetter, currentLetter)) {
                 tv_pinyin.setVisibility(View.GONE);
             } else {
                 tv_pinyin.setVisibility(View.VISIBLE);
-                tv_pinyin.setText(vhF);
+                tv_pinyin.setText(currentLetter);
             }
         }
-        tv_name.setText(citys.getCity());
+        tv_name.setText(currentCity.getCity());
         return viewHolder.convertView;
     }
 }

@@ -133,11 +133,11 @@ public class InterestSearchResultAdapter extends BaseAdapter {
         // initTab builds the tag list. At most three tags are shown, and the unused tag views are
         // hidden.
         List<String> listTab = initTab(position);
-        int tabList = listTab.size();
+        int tabCount = listTab.size();
         TextView tv_tab_one = cmvh.getTv(R.id.tv_tab_one);
         TextView tv_tab_two = cmvh.getTv(R.id.tv_tab_two);
         TextView tv_tab_three = cmvh.getTv(R.id.tv_tab_three);
-        if (tabList >= 3) {
+        if (tabCount >= 3) {
             for (int i = 0; i < listTab.size(); i++) {
                 tv_tab_one.setText(listTab.get(0));
                 tv_tab_one.setVisibility(View.VISIBLE);
@@ -147,18 +147,18 @@ public class InterestSearchResultAdapter extends BaseAdapter {
                 tv_tab_three.setVisibility(View.VISIBLE);
 
             }
-        } else if (tabList == 2) {
+        } else if (tabCount == 2) {
             tv_tab_one.setText(listTab.get(0));
             tv_tab_one.setVisibility(View.VISIBLE);
             tv_tab_two.setText(listTab.get(1));
             tv_tab_two.setVisibility(View.VISIBLE);
             tv_tab_three.setVisibility(View.GONE);
-        } else if (tabList == 1) {
+        } else if (tabCount == 1) {
             tv_tab_one.setText(listTab.get(0));
             tv_tab_one.setVisibility(View.VISIBLE);
             tv_tab_two.setVisibility(View.GONE);
             tv_tab_three.setVisibility(View.GONE);
-        } else if (tabList == 0) {
+        } else if (tabCount == 0) {
             tv_tab_one.setVisibility(View.GONE);
             tv_tab_two.setVisibility(View.GONE);
             tv_tab_three.setVisibility(View.GONE);

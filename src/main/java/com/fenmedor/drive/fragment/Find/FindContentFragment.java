@@ -122,7 +122,7 @@ public class FindContentFragment extends BaseFragment{
         //请求网络
         initNet();
 
-       // getFindAttentionListSuccess calls findContentAdapter, so this field must be set before
+       // getFindHotListSuccess calls findContentAdapter, so this field must be set before
        // any list response is handled.
        findContentAdapter = new FindContentAdapter(getContext(), findListData);
        ptrlvContent.setAdapter(findContentAdapter);
@@ -452,7 +452,7 @@ public class FindContentFragment extends BaseFragment{
             @Override
             public void onSuccessOperation(String tag, String result) {
                 //处理返回的结果
-                getFindAttentionListSuccess(result);
+                getFindHotListSuccess(result);
             }
 
             @Override
@@ -474,7 +474,7 @@ public class FindContentFragment extends BaseFragment{
      * Appends the page to findListData; page 1 replaces the rows instead. A null data list leaves the rows
      * unchanged but still stops the refresh indicator.
      */
-    private void getFindAttentionListSuccess(String result) {
+    private void getFindHotListSuccess(String result) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
         if (findListResponseBean.getStatus().equals("true")) {

@@ -120,7 +120,7 @@ public class FindNewestFragment extends BaseFragment {
         ptrlvContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // getFindAttentionListSuccess clears the list when page 1 arrives, so page 1
+                // getFindNewestListSuccess clears the list when page 1 arrives, so page 1
                 // replaces the old data instead of adding to it.
                 page = 1;
                 initNet();
@@ -405,7 +405,7 @@ public class FindNewestFragment extends BaseFragment {
 
     /**
      * Requests page "page" with "limit" entries. Results are appended by
-     * getFindAttentionListSuccess (page 1 replaces the list), and the loading dialog stays up
+     * getFindNewestListSuccess (page 1 replaces the list), and the loading dialog stays up
      * until a reply arrives.
      */
     private void initNet() {
@@ -413,7 +413,7 @@ public class FindNewestFragment extends BaseFragment {
         FindNetWorkRequest.getFindActivitysList(getContext(), 2, page, limit, "", new FindNetWorkRequest.OnOperation() {
             @Override
             public void onSuccessOperation(String tag, String result) {
-                getFindAttentionListSuccess(result);
+                getFindNewestListSuccess(result);
             }
 
             @Override
@@ -434,7 +434,7 @@ public class FindNewestFragment extends BaseFragment {
      * Only a "true" status appends data (page 1 replaces it). Every reply ends the pull-to-refresh
      * and hides the dialog. A null data list appends nothing.
      */
-    private void getFindAttentionListSuccess(String result) {
+    private void getFindNewestListSuccess(String result) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
         if (findListResponseBean.getStatus().equals("true")) {

@@ -101,7 +101,7 @@ public class FindScreenFragment extends BaseFragment {
         if (loadingDialog == null) {
             loadingDialog = BaseDialog.createLoadingDialog(getActivity(), "正在加载中。。。", false);
         }
-        // getFindAttentionListSuccess calls findContentAdapter, which is assigned just below, so
+        // getFindsListTagSuccess calls findContentAdapter, which is assigned just below, so
         // the list response must not be delivered before this method finishes.
         initNet();
 
@@ -117,7 +117,7 @@ public class FindScreenFragment extends BaseFragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The list is cleared before reloading because getFindAttentionListSuccess only
+                // The list is cleared before reloading because getFindsListTagSuccess only
                 // appends with addAll; without it page 1 would be duplicated.
                 findListData.clear();
                 findContentAdapter.notifyDataSetChanged();
@@ -432,7 +432,7 @@ public class FindScreenFragment extends BaseFragment {
         FindNetWorkRequest.getFindsListTag(getContext(), page, limit, tag, new FindNetWorkRequest.OnOperation() {
             @Override
             public void onSuccessOperation(String tag, String result) {
-                getFindAttentionListSuccess(result);
+                getFindsListTagSuccess(result);
 
             }
 
@@ -448,7 +448,7 @@ public class FindScreenFragment extends BaseFragment {
     }
 
 
-    private void getFindAttentionListSuccess(String result) {
+    private void getFindsListTagSuccess(String result) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
         // Both branches end the pull-to-refresh and dismiss the dialog; otherwise the spinner and

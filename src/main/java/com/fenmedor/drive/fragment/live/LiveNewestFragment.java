@@ -243,20 +243,20 @@ public class LiveNewestFragment extends BaseFragment {
     private void loginZhiboRoom() {
         loadingDialog = BaseDialog.createLoadingDialog(getActivity(), "正在加载中。。。", true);
         loadingDialog.show();
-        String templateId = "YOUR_CC_USER_ID";
-        String viewerId = roomid;                   //直播间id
+        String userId = "YOUR_CC_USER_ID";
+        String roomId = roomid;                   //直播间id
         String viewerName = MyApplication.getUserCacheBean().getUNikeName();             //查看者名称
         String viewerToken = MyApplication.getUserCacheBean().getCc();            //查看者验证码
         if (viewerToken != null && !"".equals(viewerToken)) {
             dwLive.setDWLiveLoginParams(dwLiveLoginListener,
-                    templateId,
-                    viewerId,
+                    userId,
+                    roomId,
                     viewerName,
                     viewerToken);
         } else {
             dwLive.setDWLiveLoginParams(dwLiveLoginListener,
-                    templateId,
-                    viewerId,
+                    userId,
+                    roomId,
                     viewerName);
         }
         dwLive.startLogin();

@@ -344,7 +344,7 @@ public class GroupMessageFragment extends BaseFragment {
         List<Pair<Long, EMConversation>> sortList = new ArrayList<Pair<Long, EMConversation>>();
         // Maps each conversation back to its bean, because the sort works on (time, conversation)
         // pairs.
-        HashMap<EMConversation, GroupDetailsBean> focusMap = new HashMap<EMConversation, GroupDetailsBean>();
+        HashMap<EMConversation, GroupDetailsBean> groupMap = new HashMap<EMConversation, GroupDetailsBean>();
         List<GroupDetailsBean> listAll = new ArrayList<GroupDetailsBean>();
         List<GroupDetailsBean> listNoSort = new ArrayList<GroupDetailsBean>();
         List<GroupDetailsBean> listSort = new ArrayList<GroupDetailsBean>();
@@ -358,7 +358,7 @@ public class GroupMessageFragment extends BaseFragment {
                 if (lastMessage != null) {
                     long msgTime = lastMessage.getMsgTime();
                     sortList.add(new Pair<Long, EMConversation>(msgTime, conversation));
-                    focusMap.put(conversation, groupBeanList.get(i));
+                    groupMap.put(conversation, groupBeanList.get(i));
                 } else {
                     listNoSort.add(groupBeanList.get(i));
                 }
@@ -375,7 +375,7 @@ public class GroupMessageFragment extends BaseFragment {
             e.printStackTrace();
         }
         for (Pair<Long, EMConversation> sortItem : sortList) {
-            listSort.add(focusMap.get(sortItem.second));
+            listSort.add(groupMap.get(sortItem.second));
         }
 
         // Sorted groups come first, then the unsorted ones.

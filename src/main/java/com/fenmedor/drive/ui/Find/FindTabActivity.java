@@ -301,7 +301,7 @@ public class FindTabActivity extends BaseUI {
         FindNetWorkRequest.getFindsListTag(getBaseContext(), page, limit, tab, new FindNetWorkRequest.OnOperation() {
             @Override
             public void onSuccessOperation(String tag, String result) {
-                getFindAttentionListSuccess(result, tab);
+                getFindsListTagSuccess(result, tab);
             }
 
             @Override
@@ -313,7 +313,7 @@ public class FindTabActivity extends BaseUI {
         });
     }
 
-    private void getFindAttentionListSuccess(String result, String topic) {
+    private void getFindsListTagSuccess(String result, String topic) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
         // Status is a string field compared with "true"; any other value leaves the list and

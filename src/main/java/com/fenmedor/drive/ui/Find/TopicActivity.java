@@ -64,7 +64,7 @@ public class TopicActivity extends BaseUI {
     private String limit = "5";
     private int page = 1;
     private List<FindListResponseBean.DataBean> findListData = new ArrayList<>();
-    private FindTopicAdapter findContentAdapter;
+    private FindTopicAdapter findTopicAdapter;
     private Dialog loadingDialog;
     private String topic;
     private PopupWindow delPop;
@@ -102,13 +102,13 @@ public class TopicActivity extends BaseUI {
         topic = getIntent().getStringExtra("TOPIC");
         setRightBtnVisible(false);
         setTitle(topic);
-        // The success handler appends to findListData and notifies findContentAdapter, so the
+        // The success handler appends to findListData and notifies findTopicAdapter, so the
         // adapter must exist by the time a response arrives.
         initNet(topic);
 
-        findContentAdapter = new FindTopicAdapter(getBaseContext(), findListData);
-        findContentAdapter.setType(1);
-        ptrlvContent.setAdapter(findContentAdapter);
+        findTopicAdapter = new FindTopicAdapter(getBaseContext(), findListData);
+        findTopicAdapter.setType(1);
+        ptrlvContent.setAdapter(findTopicAdapter);
         /**
          * 下拉刷新，上拉更多
          */
@@ -119,7 +119,7 @@ public class TopicActivity extends BaseUI {
                 // The success handler appends rather than replaces, so the list is emptied first
                 // to keep reloaded posts from doubling.
                 findListData.clear();
-                findContentAdapter.notifyDataSetChanged();
+                findTopicAdapter.notifyDataSetChanged();
                 page = 1;
                 initNet(topic);
             }
@@ -139,7 +139,7 @@ public class TopicActivity extends BaseUI {
 
     private void initClickListener() {
         //点赞
-        findContentAdapter.setAddZanClickListener(new FindTopicAdapter.AddZanClickListener() {
+        findTopicAdapter.setAddZanClickListener(new FindTopicAdapter.AddZanClickListener() {
 
             @Override
             public void onAddZanClick(int position, ImageView iv_love, LinearLayout ll_zan) {
@@ -161,7 +161,7 @@ public class TopicActivity extends BaseUI {
             }
         });
         //删除
-        findContentAdapter.setOnDeleteClick(new FindTopicAdapter.DeleteClick() {
+        findTopicAdapter.setOnDeleteClick(new FindTopicAdapter.DeleteClick() {
 
             @Override
             public void onDeleteClick(int position) {
@@ -201,7 +201,7 @@ public class TopicActivity extends BaseUI {
             }
         });
         //评论
-        findContentAdapter.setOnCommentClick(new FindTopicAdapter.CommentClick() {
+        findTopicAdapter.setOnCommentClick(new FindTopicAdapter.CommentClick() {
 
             @Override
             public void onCommentClick(final int position, ImageView iv_comment) {
@@ -268,7 +268,7 @@ public class TopicActivity extends BaseUI {
         /**
          *点击图片显示大图
          */
-        findContentAdapter.setImgOnClickListener(new FindTopicAdapter.ImgOnClickListener() {
+        findTopicAdapter.setImgOnClickListener(new FindTopicAdapter.ImgOnClickListener() {
 
 
             @Override
@@ -287,7 +287,7 @@ public class TopicActivity extends BaseUI {
             }
         });
         //删除评论
-        findContentAdapter.setCommentItemClickListener(new FindTopicAdapter.CommentItemClickListener() {
+        findTopicAdapter.setCommentItemClickListener(new FindTopicAdapter.CommentItemClickListener() {
 
             @Override
             public void onCommentItemClickListener(int position, int positionCommentItem) {
@@ -324,14 +324,14 @@ public class TopicActivity extends BaseUI {
 
             @Override
             public void onSuccessOperation(String tag, String result) {
-                getFindAttentionListSuccess(result);
+                getTopicListSuccess(result);
 
             }
 
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getBaseContext(), "网络错误");
-                findContentAdapter.notifyDataSetChanged();
+                findTopicAdapter.notifyDataSetChanged();
                 ptrlvContent.onRefreshComplete();
                 loadingDialog.dismiss();
 
@@ -339,7 +339,7 @@ public class TopicActivity extends BaseUI {
         });
     }
 
-    private void getFindAttentionListSuccess(String result) {
+    private void getTopicListSuccess(String result) {
         Gson gson = new Gson();
         FindListResponseBean findListResponseBean = gson.fromJson(result, FindListResponseBean.class);
         // The status field is compared as the string "true".
@@ -353,7 +353,7 @@ public class TopicActivity extends BaseUI {
 
 
         }
-        findContentAdapter.notifyDataSetChanged();
+        findTopicAdapter.notifyDataSetChanged();
         ptrlvContent.onRefreshComplete();
         loadingDialog.dismiss();
     }
@@ -395,8 +395,8 @@ public class TopicActivity extends BaseUI {
                     String uNikeName = MyApplication.getUserCacheBean().getUNikeName();
                     FindCommentBean findCommentBean = new FindCommentBean(comment, czID, uNikeName, uid);
                     comments.add(findCommentBean);
-                    findContentAdapter.setFindData(findListData);
-                    findContentAdapter.notifyDataSetChanged();
+                    findTopicAdapter.setFindData(findListData);
+                    findTopicAdapter.notifyDataSetChanged();
                     llComment.setVisibility(View.GONE);
                     etComments.setText("");
                     view.setVisibility(View.GONE);
@@ -448,10 +448,10 @@ public class TopicActivity extends BaseUI {
 
                         likes.add(findLikesBean);
 
-                        findContentAdapter.setFindData(findData);
+                        findTopicAdapter.setFindData(findData);
                         ll_zan.requestLayout();
 
-                        findContentAdapter.notifyDataSetChanged();
+                        findTopicAdapter.notifyDataSetChanged();
 
                         FindLikesBean bean = findData.get(position).getLikes().get(0);
 
@@ -467,9 +467,9 @@ public class TopicActivity extends BaseUI {
                                 i--;
                             }
                         }
-                        findContentAdapter.setFindData(findData);
+                        findTopicAdapter.setFindData(findData);
                         ll_zan.requestLayout();
-                        findContentAdapter.notifyDataSetChanged();
+                        findTopicAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -550,8 +550,8 @@ public class TopicActivity extends BaseUI {
                     Utils.toast(getBaseContext(), "删除成功");
                     // Removes by the index captured when the popup was built.
                     comments.remove(position);
-                    findContentAdapter.setFindData(findListData);
-                    findContentAdapter.notifyDataSetChanged();
+                    findTopicAdapter.setFindData(findListData);
+                    findTopicAdapter.notifyDataSetChanged();
                     // The popup is dismissed only when the server reports success; otherwise it
                     // stays open.
                     delPop.dismiss();
@@ -575,13 +575,13 @@ public class TopicActivity extends BaseUI {
                 String status = JSON.parseObject(result).getString("status");
                 if ("true".equals(status)) {
                     findListData.remove(position);
-                    findContentAdapter.setFindData(findListData);
-                    findContentAdapter.notifyDataSetChanged();
+                    findTopicAdapter.setFindData(findListData);
+                    findTopicAdapter.notifyDataSetChanged();
                     Toast.makeText(getBaseContext(), "删除成功", Toast.LENGTH_SHORT).show();
 
                     // reload the list from scratch so the remaining posts are not appended twice
                     findListData.clear();
-                    findContentAdapter.notifyDataSetChanged();
+                    findTopicAdapter.notifyDataSetChanged();
                     page = 1;
                     initNet(topic);
                     delPop.dismiss();

@@ -114,11 +114,11 @@ public class MoreTopicsActivity extends BaseUI {
                 }
 
                 Gson gson = new Gson();
-                MoreTopicsBean liveHotspotBean = gson.fromJson(result,MoreTopicsBean.class);
-                if (liveHotspotBean.getStatus().equals("true")){
-                    if (liveHotspotBean.getData()!= null) {
-                        if (liveHotspotBean.getData().size() != 0) {
-                            listData.addAll(liveHotspotBean.getData());
+                MoreTopicsBean moreTopicsBean = gson.fromJson(result,MoreTopicsBean.class);
+                if (moreTopicsBean.getStatus().equals("true")){
+                    if (moreTopicsBean.getData()!= null) {
+                        if (moreTopicsBean.getData().size() != 0) {
+                            listData.addAll(moreTopicsBean.getData());
                             mAdapter.notifyDataSetChanged();
                         } else {
                             mAdapter.notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
     @Bind(R.id.iv_add_pic)
     ImageView iv_add_pic;
 
-    private MineCertificationAdapter mineCertificationAdapter1;
+    private MineCertificationAdapter mineCertificationAdapter;
     private UpdateHeadPop upDateHeadPop;
     private String name, content, connection, phone;
     private File imageFile;
@@ -203,23 +203,23 @@ public class MineCertificationUI extends BaseUI implements EasyPermission.Permis
         // The grid shows one extra cell for the add tile, e.g. 2 photos give 3 cells with the last
         // as "add".
         int sizeImg = resultLs.size() + 1;
-        mineCertificationAdapter1 = new MineCertificationAdapter(this, resultLs, sizeImg);
-        gv_pic.setAdapter(mineCertificationAdapter1);
-        mineCertificationAdapter1.setOnDeleteClickListener(new MineCertificationAdapter.onDeleteClickListener() {
+        mineCertificationAdapter = new MineCertificationAdapter(this, resultLs, sizeImg);
+        gv_pic.setAdapter(mineCertificationAdapter);
+        mineCertificationAdapter.setOnDeleteClickListener(new MineCertificationAdapter.onDeleteClickListener() {
             @Override
             public void onDeleteClick(View v, int position) {
                 // The adapter gets the list and cell count again after removal so the add tile
                 // reappears below 3 photos.
                 resultLs.remove(position);
-                mineCertificationAdapter1.setResultList(resultLs);
-                mineCertificationAdapter1.setSizeImg(resultLs.size() + 1);
-                mineCertificationAdapter1.notifyDataSetChanged();
+                mineCertificationAdapter.setResultList(resultLs);
+                mineCertificationAdapter.setSizeImg(resultLs.size() + 1);
+                mineCertificationAdapter.notifyDataSetChanged();
             }
         });
         gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int size_img = mineCertificationAdapter1.getSizeImg();
+                int size_img = mineCertificationAdapter.getSizeImg();
                 // The add tile only counts while 3 or fewer cells exist. With 3 photos sizeImg is
                 // 4, so the tap is ignored and the selection is full.
                 if (size_img <= 3 && position == size_img - 1) { // 点击增加

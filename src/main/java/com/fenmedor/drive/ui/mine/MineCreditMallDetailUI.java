@@ -123,21 +123,21 @@ public class MineCreditMallDetailUI extends Activity {
     }
 
     private void initView() {
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // Falls back to 80 px when the platform dimension is missing or reports zero.
-        if (statusBarHeight1 <= 0) {
-            statusBarHeight1 = 80;
+        if (statusBarHeight <= 0) {
+            statusBarHeight = 80;
         }
         //动态设置控件距顶部的距离
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlCreditdetailBar.getLayoutParams();
-            params.topMargin = statusBarHeight1;
+            params.topMargin = statusBarHeight;
             rlCreditdetailBar.setLayoutParams(params);
         }
 

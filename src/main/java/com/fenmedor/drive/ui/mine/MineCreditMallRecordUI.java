@@ -83,10 +83,10 @@ public class MineCreditMallRecordUI extends BaseUI {
      */
     public void  getOrderListSuccess(String tag, String result){
         Gson gson = new Gson();
-        CreditMallOrderBean createIntegralBean =   gson.fromJson(result,CreditMallOrderBean.class);
-        if (createIntegralBean.getStatus().equals("true")){
+        CreditMallOrderBean creditMallOrderBean =   gson.fromJson(result,CreditMallOrderBean.class);
+        if (creditMallOrderBean.getStatus().equals("true")){
             // Replaces the adapter's list, then notifies the list so it redraws.
-            mineCreditOrederLvAdapter.setDataBeanList(createIntegralBean.getData());
+            mineCreditOrederLvAdapter.setDataBeanList(creditMallOrderBean.getData());
             mineCreditOrederLvAdapter.notifyDataSetChanged();
         }else {
             Toast.makeText(MineCreditMallRecordUI.this, "服务器错误", Toast.LENGTH_SHORT).show();

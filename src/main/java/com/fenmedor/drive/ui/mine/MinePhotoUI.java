@@ -116,13 +116,13 @@ public class MinePhotoUI extends BaseUI {
 
         Log.i("getMinePhoneList", result);
         Gson gson = new Gson();
-        MinePhotoBean minePhoneBean = gson.fromJson(result, MinePhotoBean.class);
-        String status = minePhoneBean.getStatus();
+        MinePhotoBean minePhotoBean = gson.fromJson(result, MinePhotoBean.class);
+        String status = minePhotoBean.getStatus();
         if (TextUtils.equals("true", status)) {
-            if (minePhoneBean.getData() != null) {
+            if (minePhotoBean.getData() != null) {
                 // New rows are appended, never replacing old ones. Pull-down clears the list
                 // beforehand, so a refresh ends with page 1 only.
-                mineData.addAll(minePhoneBean.getData());
+                mineData.addAll(minePhotoBean.getData());
                 minePhotoAdapter.setNewList(mineData);
                 minePhotoAdapter.notifyDataSetChanged();
             }

@@ -43,7 +43,7 @@ public class FiltrateActivity extends BaseUI {
     private ArrayList<String> tabListShow = new ArrayList<>();
     private List<IDragItem> sortItems;
     private ArrayList<String> tablist;
-    private String string;
+    private String savedTabs;
     private String uTel;
     StringBuffer stringBuffer = new StringBuffer();
 
@@ -92,22 +92,22 @@ public class FiltrateActivity extends BaseUI {
 
         tablist = getIntent().getStringArrayListExtra("tab_list");
 
-        string = SPUtils.getString(getBaseContext(), uTel);
+        savedTabs = SPUtils.getString(getBaseContext(), uTel);
         String uTag = MyApplication.getUserCacheBean().getUTag();
 
-        // A saved string takes priority. uTag is used only when nothing is saved. The "tab_no"
+        // A saved tab order takes priority. uTag is used only when nothing is saved. The "tab_no"
         // marker leaves the shown list empty.
-        if (!TextUtils.isEmpty(uTag) && TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(uTag) && TextUtils.isEmpty(savedTabs)) {
             String[] split = uTag.split(",");
             for (int i = 0; i < split.length; i++) {
                 tabListShow.add(split[i]);
             }
-        } else if (!TextUtils.isEmpty(string) && !string.contains("tab_no")) {
-            String[] split = string.split(",");
+        } else if (!TextUtils.isEmpty(savedTabs) && !savedTabs.contains("tab_no")) {
+            String[] split = savedTabs.split(",");
             for (int i = 0; i < split.length; i++) {
                 tabListShow.add(split[i]);
             }
-        } else if (!TextUtils.isEmpty(string) && string.contains("tab_no")) {
+        } else if (!TextUtils.isEmpty(savedTabs) && savedTabs.contains("tab_no")) {
         }
 
         // Shown tabs are removed from the intent list only when every one of them is in it.
@@ -127,7 +127,7 @@ public class FiltrateActivity extends BaseUI {
         }
 
         // The shown row starts hidden only when the saved value carries the "tab_no" marker.
-        if (string.contains("tab_no")) {
+        if (savedTabs.contains("tab_no")) {
             llShowDsgl.setVisibility(View.GONE);
         } else {
             llShowDsgl.setVisibility(View.VISIBLE);

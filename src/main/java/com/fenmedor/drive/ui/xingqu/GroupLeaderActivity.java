@@ -188,7 +188,7 @@ public class GroupLeaderActivity extends GroupBaseUI {
                 startActivity(intentCode);
                 break;
             case R.id.bt_group_dissolve:
-                showSharePop();
+                showDelPop();
                 break;
         }
     }
@@ -341,7 +341,7 @@ public class GroupLeaderActivity extends GroupBaseUI {
         });
     }
 
-    private void showSharePop() {
+    private void showDelPop() {
         // The popup is built once and reused for later taps.
         if (delPop == null) {
             initDelPop();

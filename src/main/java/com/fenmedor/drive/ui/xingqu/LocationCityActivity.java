@@ -196,7 +196,7 @@ public class LocationCityActivity extends BaseUI  {
             tvShowLetter.setText(letter);
             // Earlier posts are not cancelled. Quick letter changes each schedule their own hide,
             // 2000 ms after that change.
-            HanToPin.getHandler().postDelayed(showLetterTask, 2000);//2000ms后让View隐藏
+            HanToPin.getHandler().postDelayed(hideLetterTask, 2000);//2000ms后让View隐藏
 
             //根据当前的 字母 在listview中找到第一次出现的位置，并让listview自动显示到对应的位置
             for (int i = 0; i < city.size(); i++) {
@@ -213,7 +213,7 @@ public class LocationCityActivity extends BaseUI  {
     };
 
     //完成listview第一次显示在指定字母的位置时显示字母，延时2000ms后执行本方法使其本字母View消失
-    private Runnable showLetterTask = new Runnable() {
+    private Runnable hideLetterTask = new Runnable() {
         @Override
         public void run() {
             tvShowLetter.setVisibility(View.INVISIBLE);

@@ -89,10 +89,10 @@ public class SearchActivity extends Activity {
         setContentView(R.layout.activity_search);
         loadingDialog = BaseDialog.createLoadingDialog(this, "正在加载中。。。", true);
         ButterKnife.bind(this);
-        String city = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         // This runs before initListener adds the text watcher, so filling in the passed title
         // starts only one search, not a second one from afterTextChanged.
-        initCity(city);
+        initTitle(title);
         initGvSeaechHot();
         initSearchRecord();
         initListener();
@@ -144,16 +144,16 @@ public class SearchActivity extends Activity {
     }
 
     //带入标题时直接搜索
-    private void initCity(String city) {
+    private void initTitle(String title) {
         // With no title passed, the screen opens on the hot-search and history sections and makes
         // no list request.
-        if(!TextUtils.isEmpty(city)){
-            etSearch.setText(city);
+        if(!TextUtils.isEmpty(title)){
+            etSearch.setText(title);
             // Puts the cursor after the inserted text.
-            etSearch.setSelection(city.length());
+            etSearch.setSelection(title.length());
             flSearchTolerate.setVisibility(View.GONE);
             lvSearch.setVisibility(View.VISIBLE);
-            loadData(city, 1);
+            loadData(title, 1);
         }
 
     }
