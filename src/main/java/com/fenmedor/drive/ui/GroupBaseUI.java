@@ -89,7 +89,7 @@ public abstract class GroupBaseUI extends FragmentActivity {
         EventBus.getDefault().register(this);
 
         IntentFilter filter = new IntentFilter();
-        // This action string must match the one broadcast at 355 and 377. Every live GroupBaseUI
+        // This action string must match the one GroupListener below broadcasts. Every live GroupBaseUI
         // registers for it, so one broadcast reaches all of them.
         filter.addAction("FINISH");
         registerReceiver(broadcastReceiver,filter);

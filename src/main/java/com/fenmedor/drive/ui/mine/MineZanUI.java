@@ -34,12 +34,12 @@ import java.util.Set;
  */
 public class MineZanUI extends BaseUI implements MineZanAdapter.onHeadClickListener, AdapterView.OnItemClickListener {
 
+    @Bind(R.id.lv_message_list)
+    ListView lv_message_list;
     /**
      * Doubles as the empty view, so it shows whenever the adapter has no rows, including before
      * the first response arrives.
      */
-    @Bind(R.id.lv_message_list)
-    ListView lv_message_list;
     @Bind(R.id.tv_content)
     TextView tv_content;
 
