@@ -486,20 +486,14 @@ public class FindContentFragment extends BaseFragment{
                     findListData.addAll(findData);
                 }
                 findContentAdapter.notifyDataSetChanged();
-                if (ptrlvContent != null) {
-                    ptrlvContent.onRefreshComplete();
-                }
-            //关闭对话框
-            loadingDialog.dismiss();
-        } else {
-            if (page > 1) {
-                page--;
-            }
-            if (ptrlvContent != null) {
-                ptrlvContent.onRefreshComplete();
-            }
-            loadingDialog.dismiss();
+        } else if (page > 1) {
+            page--;
         }
+        if (ptrlvContent != null) {
+            ptrlvContent.onRefreshComplete();
+        }
+        //关闭对话框
+        loadingDialog.dismiss();
 
     }
 

@@ -462,17 +462,13 @@ public class FindScreenFragment extends BaseFragment {
             }
 
             findContentAdapter.notifyDataSetChanged();
-            if (ptrlvContent != null) {
-                ptrlvContent.onRefreshComplete();
-            }
-            loadingDialog.dismiss();
         } else {
             Utils.toast(getContext(), findListResponseBean.getMsg());
-            if (ptrlvContent != null) {
-                ptrlvContent.onRefreshComplete();
-            }
-            loadingDialog.dismiss();
         }
+        if (ptrlvContent != null) {
+            ptrlvContent.onRefreshComplete();
+        }
+        loadingDialog.dismiss();
 
     }
 

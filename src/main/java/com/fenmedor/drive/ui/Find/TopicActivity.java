@@ -331,7 +331,6 @@ public class TopicActivity extends BaseUI {
             @Override
             public void onErrorOperation(String tag, String result) {
                 Utils.toast(getBaseContext(), "网络错误");
-                findTopicAdapter.notifyDataSetChanged();
                 ptrlvContent.onRefreshComplete();
                 loadingDialog.dismiss();
 
