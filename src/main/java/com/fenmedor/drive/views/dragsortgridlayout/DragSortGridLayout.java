@@ -124,8 +124,7 @@ public class DragSortGridLayout extends GridLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (dragView != null && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
-            dragView.setAlpha(1f);
-            dragView = null;
+            endDrag();
             return true;
         }
         return dragView != null || super.onInterceptTouchEvent(ev);
@@ -147,11 +146,16 @@ public class DragSortGridLayout extends GridLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragView.setAlpha(1f);
-                dragView = null;
+                endDrag();
                 break;
         }
         return true;
+    }
+
+    /** Puts the dragged view back to full opacity and ends the drag. */
+    private void endDrag() {
+        dragView.setAlpha(1f);
+        dragView = null;
     }
 
     private View childAt(int x, int y) {
