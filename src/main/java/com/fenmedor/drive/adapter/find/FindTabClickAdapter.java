@@ -426,11 +426,9 @@ public class FindTabClickAdapter extends BaseAdapter {
         findTabGv.setVisibility(View.VISIBLE);
 
         StringBuffer tagSB = new StringBuffer();
-        if (tag != null) {
-            tagSB.append(tag);
-        }
+        tagSB.append(tag == null ? "" : tag);
         tagSB.append(",");
-        StringBuffer tagMSB = tagMy == null ? tagSB : tagSB.append(tagMy);
+        StringBuffer tagMSB = tagSB.append(tagMy == null ? "" : tagMy);
         String[] split = tagMSB.toString().split(",");
         List<String> tabList = new ArrayList<>();
 

@@ -45,11 +45,7 @@ public class FindTagAdapter extends BaseAdapter {
     }
 
     private void initData(List<TagBean> tagBeenList) {
-        if (tagBeanList.size() > flagCount) {
-            isOpenList = true;
-        } else {
-            isOpenList = false;
-        }
+        isOpenList = tagBeanList.size() > flagCount;
     }
 
     @Override
