@@ -193,10 +193,6 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
      */
     Map<String, InterestAddBean> uploadedImgs = new HashMap<>();
     /**
-     * Original image path for each file handed to initAddFile.
-     */
-    Map<File, String> imgSources = new HashMap<>();
-    /**
      * Non-empty text entries, later concatenated with no separator into the "content" parameter.
      */
     List<String> scontent = new ArrayList<>();
@@ -305,7 +301,6 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                     Log.i("codeUrl", codeUrl);
                     scontent.clear();
                     uploadedImgs.clear();
-                    imgSources.clear();
                     for (int i = 0; i < editTextList.size(); i++) {
                         int arType = editTextList.get(i).getArType();
                         if (arType == 0) {
@@ -390,18 +385,17 @@ public class InterestPublishActivity extends BaseUI implements EasyPermission.Pe
                 .subscribe(new Action1<File>() {
                     @Override
                     public void call(File file) {
-                        imgSources.put(file, files.getPath());
-                        initAddFile(file, type);
+                        initAddFile(file, files.getPath(), type);
                     }
                 });
     }
 
     /**
      * Uploads one compressed image under the current UID. On success it stores an image entry
-     * holding the server URL, with the cover flag taken from type.
+     * holding the server URL under the original image path source, with the cover flag taken from
+     * type.
      */
-    private void initAddFile(File file, final int type) {
-        final String source = imgSources.get(file);
+    private void initAddFile(File file, final String source, final int type) {
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("c", "" + MyApplication.getUID());
         requestParams.addBodyParameter("type", "1");
