@@ -5,8 +5,6 @@ package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
 
-import java.util.List;
-
 public class EMGroupManager {
 
     private static final EMGroupManager INSTANCE = new EMGroupManager();

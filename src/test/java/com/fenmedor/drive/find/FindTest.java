@@ -207,7 +207,7 @@ public class FindTest extends AppTestBase {
         waitUntil(() -> rows(tagged).getCount() > 0);
         assertEquals(1, rows(tagged).getCount());
         assertEquals("有图", content(tagged, 0));
-        // without the map app a post's city opens the app store
+        // 没装地图应用时，动态的城市打开应用市场
         click(row(tagged, 0).findViewById(R.id.tv_citname));
         assertEquals("market://details?id=com.autonavi.minimap",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
