@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -111,6 +112,23 @@ public class LiveTest extends AppTestBase {
         click(search.findViewById(R.id.iv_search_icon));
         waitUntil(() -> rooms(list(search, R.id.lv_content)).contains(room1));
         assertEquals(1, rooms(list(search, R.id.lv_content)).size());
+
+        // 再搜一个没有结果的关键字，上次的直播不再留在列表里
+        ShadowToast.reset();
+        ((EditText) search.findViewById(R.id.et_search)).setText("无此直播" + tag);
+        click(search.findViewById(R.id.iv_search_icon));
+        waitUntil(() -> "没有搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rooms(list(search, R.id.lv_content)).isEmpty());
+
+        // 列出后主播结束了直播，点进去登录失败时收起加载框并提示
+        ((EditText) search.findViewById(R.id.et_search)).setText("山路" + tag);
+        click(search.findViewById(R.id.iv_search_icon));
+        waitUntil(() -> rooms(list(search, R.id.lv_content)).contains(room1));
+        assertEquals("true", post("updateLiveByRid.im", "c", "" + anchor1.id(), "rID", room1, "state", "0").getString("status"));
+        list(search, R.id.lv_content).performItemClick(null, 1, 1);
+        waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
     @Test

@@ -284,6 +284,8 @@ public class LiveNewestFragment extends BaseFragment {
 
         @Override
         public void onException(DWLiveException e) {
+            loadingDialog.dismiss();
+            Utils.toast(getActivity(), "加载失败");
         }
     };
 

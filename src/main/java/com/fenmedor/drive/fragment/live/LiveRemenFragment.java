@@ -280,6 +280,8 @@ public class LiveRemenFragment extends BaseFragment{
 
         @Override
         public void onException(DWLiveException e) {
+            loadingDialog.dismiss();
+            Utils.toast(getActivity(), "加载失败");
         }
     };
     //获取直播列表数据

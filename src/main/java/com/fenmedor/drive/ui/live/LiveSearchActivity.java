@@ -101,7 +101,7 @@ public class LiveSearchActivity extends FragmentActivity {
                 break;
             case R.id.iv_search_icon:
                 etText = etSearch.getText().toString().trim();
-                getData();
+                mRefreshListener.onPullDownToRefresh(lvContent);
                 break;
         }
     }
@@ -120,9 +120,9 @@ public class LiveSearchActivity extends FragmentActivity {
             public void getResponse(String tag, String result) {
                 Gson gson = new Gson();
                 LiveRemenBean liveRemenBean = gson.fromJson(result, LiveRemenBean.class);
+                loadingDialog.dismiss();
                 if (liveRemenBean.getStatus().equals("true")) {
-                    loadingDialog.dismiss();
-                    listData = liveRemenBean.getData();
+                    listData.addAll(liveRemenBean.getData());
                     if (listData.size() == 0) {
                         Utils.toast(getBaseContext(), "没有搜索结果");
                     } else {
@@ -130,6 +130,8 @@ public class LiveSearchActivity extends FragmentActivity {
                         lvContent.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 lvContent.onRefreshComplete();
             }
@@ -262,7 +264,8 @@ public class LiveSearchActivity extends FragmentActivity {
 
         @Override
         public void onException(DWLiveException e) {
-
+            loadingDialog.dismiss();
+            Utils.toast(LiveSearchActivity.this, "加载失败");
         }
     };
 }

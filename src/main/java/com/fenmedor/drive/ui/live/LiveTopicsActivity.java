@@ -109,9 +109,9 @@ public class LiveTopicsActivity extends BaseUI{
             public void getResponse(String tag, String result) {
                 Gson gson = new Gson();
                 LiveRemenBean liveHotspotBean = gson.fromJson(result, LiveRemenBean.class);
+                loadingDialog.dismiss();
                 if (liveHotspotBean.getStatus().equals("true")) {
-                    loadingDialog.dismiss();
-                    listData = liveHotspotBean.getData();
+                    listData.addAll(liveHotspotBean.getData());
                     if (listData.size()==0){
                         Utils.toast(getBaseContext(), "没有相关直播间");
                     }else {
@@ -121,6 +121,9 @@ public class LiveTopicsActivity extends BaseUI{
                     }
 
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(ContextUtil.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                 }
                 lvContent.onRefreshComplete();
@@ -263,6 +266,8 @@ public class LiveTopicsActivity extends BaseUI{
 
         @Override
         public void onException(DWLiveException exception) {
+            loadingDialog.dismiss();
+            Utils.toast(LiveTopicsActivity.this, "加载失败");
         }
     };
 }
