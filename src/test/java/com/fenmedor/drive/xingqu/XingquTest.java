@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import com.fenmedor.drive.MyApplication;
 import com.fenmedor.drive.R;
 import com.fenmedor.drive.backend.BackendServer;
 import com.fenmedor.drive.backend.Store;
+import com.fenmedor.drive.bean.interest.InterestAddBean;
 import com.fenmedor.drive.bean.interest.InterestLsitDataResponse;
 import com.fenmedor.drive.fragment.XingquFragment;
 import com.fenmedor.drive.fragment.xingqu.InterestItemData;
@@ -294,6 +296,26 @@ public class XingquTest extends AppTestBase {
         click(cover.findViewById(R.id.tv_cover));
         result(publish, img, cover);
 
+        // 再加一个视频链接。复用的行换给图片时照样显示图片，换给文字时照样记下改动；文字删空时这一行去掉
+        click(publish.findViewById(R.id.iv_add_link));
+        View link = publish.getFragmentManager().findFragmentByTag("commentDialog").getView();
+        ((EditText) link.findViewById(R.id.et_dialog_video)).setText("http://v.example/ride");
+        click(link.findViewById(R.id.tv_dialog_confirm));
+        View row = content.getAdapter().getView(2, null, content);
+        content.getAdapter().getView(1, row, content);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fl_img).getVisibility());
+        content.getAdapter().getView(0, row, content);
+        EditText edit = (EditText) row.findViewById(R.id.et_publish_edit);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        edit.setText("带上相机和脚架");
+        assertEquals("带上相机和脚架", ((InterestAddBean) content.getAdapter().getItem(0)).getContent());
+        edit.setText("");
+        assertEquals(2, content.getCount());
+        click(publish.findViewById(R.id.iv_add_edit));
+        View again = latestPop().getContentView();
+        ((EditText) again.findViewById(R.id.et_publish_content)).setText("带上相机");
+        click(again.findViewById(R.id.tv_publish_confirm));
+
         // 标签：选一个系统标签，加一个自定义标签
         tags.performItemClick(null, 0, 0);
         String systemTag = ((com.fenmedor.drive.bean.mine.TagBean) tags.getAdapter().getItem(0)).getTagString();
@@ -311,7 +333,7 @@ public class XingquTest extends AppTestBase {
         assertEquals("杭州市", shown.getCityName());
         assertEquals(systemTag, shown.getTag());
         assertEquals("XQ自定义", shown.getTagMy());
-        assertEquals(2, shown.getActivityRemark().size());
+        assertEquals(3, shown.getActivityRemark().size());
         assertTrue(shown.getActivitysCover().startsWith("upload/"));
 
         Map<?, ?> info = (Map<?, ?>) post("GetActivitysInfo.im", "c", "" + me.id(), "activitysID", "" + shown.getActivitysID()).get("data");

@@ -98,8 +98,8 @@ public class MyListInterestPublishEditAdapter extends BaseAdapter {
                 }
             });
 
-            // One watcher is created per new row view. The position it compares against is the one
-            // from the bind that created the row.
+            // One watcher is created per new row view. It compares against the position the row
+            // shows now, kept in the edit box's tag.
             class MyTextWatcher implements TextWatcher {
 
                 private CViewHolder mHolder;
@@ -128,15 +128,16 @@ public class MyListInterestPublishEditAdapter extends BaseAdapter {
                     // Only user edits on the touched row are stored. Empty text removes that entry
                     // from the list; any other text replaces its content.
                     if (!ischange) {
+                        int position = (int) mHolder.etPublishEdit.getTag();
                         if (index != position) {
                             /*不是当前正在编辑的位置*/
                             return;
                         }
                         Log.d("Tag", s.toString());
-                        int position = (int) holder.etPublishEdit.getTag();
                         if (TextUtils.isEmpty(s.toString())) {
                             //如果编辑内容为空，则删除当前项
                             editTextList.remove(index);
+                            notifyDataSetChanged();
                         } else {
                             editTextList.get(index).setContent(s.toString());
                         }
@@ -177,6 +178,7 @@ public class MyListInterestPublishEditAdapter extends BaseAdapter {
             ischange = false;
         } else if (arType == 1) {
             holder.tvVideoView.setVisibility(View.GONE);
+            holder.flImg.setVisibility(View.VISIBLE);
             holder.ivInterestRemark.setVisibility(View.VISIBLE);
             holder.etPublishEdit.setVisibility(View.GONE);
             String content = editTextList.get(position).getContent();
