@@ -67,10 +67,11 @@ public class InterestSearchResultAdapter extends BaseAdapter {
         TextView tvTitle = cmvh.getTv(R.id.tv_title);
         TextView tvXQTopic = cmvh.getTv(R.id.tv_xq_topic);
         String topic = dataBean.getTopic();
-        // Checks the adapter's own title, not the item's. When that title is empty, the row's
-        // title text is not set here.
-        if (!TextUtils.isEmpty(title)) {
+        // An item without a title clears the title a reused row still shows.
+        if (!TextUtils.isEmpty(dataBean.getTitle())) {
             tvTitle.setText(dataBean.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(topic)) {
             // Wraps the topic in hash marks, e.g. "ride" becomes "#ride#".
