@@ -83,6 +83,9 @@ public class LiveTest extends AppTestBase {
         assertTrue(rooms(hot).indexOf(room1) < rooms(hot).indexOf(room2));
         assertTrue(rooms(newest).indexOf(room2) < rooms(newest).indexOf(room1));
         assertFalse(rooms(followed).contains(room2));
+        // 点轮播图的头部不进直播间
+        list(hot).performItemClick(null, 1, 1);
+        assertEquals(null, shadowOf(live.getActivity()).getNextStartedActivity());
 
         // 话题页点一个话题，看这个话题的直播
         pager.setCurrentItem(3);

@@ -219,6 +219,9 @@ public class LiveGuanzhuFragment extends BaseFragment {
     private AdapterView.OnItemClickListener listItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position < lvContent.getRefreshableView().getHeaderViewsCount()) {
+                return;
+            }
             bean = listData.get(position-2);
             roomid = bean.getRID();
             uHeadIco = bean.getUHeadIco();

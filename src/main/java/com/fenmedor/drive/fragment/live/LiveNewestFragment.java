@@ -160,6 +160,9 @@ public class LiveNewestFragment extends BaseFragment {
     private AdapterView.OnItemClickListener listItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position < lvContent.getRefreshableView().getHeaderViewsCount()) {
+                return;
+            }
             // 列表前有刷新头和轮播头两个header
             bean = listData.get(position - 2);
             liveStatus = bean.getRType(); //liveStatus 是RType

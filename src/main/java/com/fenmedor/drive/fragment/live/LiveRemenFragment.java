@@ -157,6 +157,9 @@ public class LiveRemenFragment extends BaseFragment{
     private AdapterView.OnItemClickListener listItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position < lvContent.getRefreshableView().getHeaderViewsCount()) {
+                return;
+            }
             bean = listData.get(position -2);
             liveStatus = bean.getRType();
             roomid = bean.getRID();
