@@ -323,11 +323,9 @@ public class InterestViewPagerFragment extends BaseFragment {
                 interestdata.addAll(interestListResponse.getData());
             }
             interestHomePageAdapter.notifyDataSetChanged();
-            ptrlvContent.onRefreshComplete();
             loadingDialog.dismiss();
-        } else {
-            ptrlvContent.onRefreshComplete();
         }
+        ptrlvContent.onRefreshComplete();
     }
 
 
