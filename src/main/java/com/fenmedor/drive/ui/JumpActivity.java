@@ -77,11 +77,8 @@ public class JumpActivity extends FragmentActivity {
             Intent mainIntent = new Intent(JumpActivity.this, MainActivity.class);
             startActivity(mainIntent);
             finish();
-        }else if ("find".equals(tag)) {
-            Intent mainIntent = new Intent(JumpActivity.this, MainActivity.class);
-            startActivity(mainIntent);
-            finish();
         }else {
+            // find, and a missing or unknown tag
             Intent mainIntent = new Intent(JumpActivity.this, MainActivity.class);
             startActivity(mainIntent);
             finish();
